@@ -1,95 +1,86 @@
-package com.evdeno.tyhj.activity;
+package com.evdeno.tyhj.Activity;
 
+import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.MotionEvent;
-import android.view.Window;
-import android.view.inputmethod.InputMethodManager;
+import android.support.v4.app.FragmentActivity;
 
-import butterknife.ButterKnife;
-
-import com.evdeno.tyhj.R;
-import com.evdeno.tyhj.app.AppManager;
-import com.evdeno.tyhj.view.LoadingDialog;
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.evdeno.tyhj.Bean.CarBean;
+import com.evdeno.tyhj.XCApplication;
 import com.umeng.analytics.MobclickAgent;
-import com.umeng.message.PushAgent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Activity基类
- * 拦截点击屏幕区域使输入法消失
- * 友盟数据统计
+ * Activity 基类: 友盟页面统计, 定位, 打开的页面列表与车辆缓存
  */
-public abstract class BaseActivity extends AppCompatActivity {
-    /**
-     * 设置界面布局
-     */
-    protected abstract int getLayoutId();
+public class BaseActivity extends FragmentActivity {
+    // 打开中的页面
+    public static List<Activity> activityList = new ArrayList<>();
+    // 车辆缓存 (BaseCarUtils)
+    public static List<CarBean> baseList = new ArrayList<>();
+    // 友盟页面统计的名字
+    protected String activityName;
+    private AMapLocationClient locationClient;
 
-    /**
-     * 初始化组件
-     */
-    protected abstract void initView();
-
-    /**
-     * 初始化数据
-     */
-    protected abstract void initData();
-    protected long startTime;
-    LoadingDialog progressDialog;
-
-    /**
-     * Every screen uses this order. The window feature must be requested before setContentView.
-     * ButterKnife.bind needs the inflated layout. initView runs before initData, so data callbacks
-     * find their views ready.
-     */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(getLayoutId());
-        AppManager.getInstance().addActivity(this);
-
-        PushAgent.getInstance(this).onAppStart();
-        progressDialog = new LoadingDialog(this, R.style.MyProgressDialog);
-        startTime = System.currentTimeMillis();
-        ButterKnife.bind(this);
-        initView();
-        initData();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        AppManager.getInstance().removeActivity(this);
-    }
-
-    /**
-     * Subclasses that override onPause or onResume must call super, so MobclickAgent receives
-     * matching pause and resume calls.
-     */
-    @Override
-    protected void onPause() {
-        super.onPause();
-        MobclickAgent.onPause(this);
+        activityList.add(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        MobclickAgent.onPageStart(activityName);
         MobclickAgent.onResume(this);
     }
 
-    /**
-     * Only reached for touches that no view consumed. If a view holds focus, the keyboard is
-     * hidden and that call's result is returned in place of the default handling.
-     */
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (getCurrentFocus() != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-            if (inputMethodManager != null)
-                return inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd(activityName);
+        MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        activityList.remove(this);
+        if (locationClient != null) {
+            locationClient.stopLocation();
         }
-        return super.onTouchEvent(event);
+    }
+
+    /**
+     * 开启定位, 一次定位的结果写入 XCApplication
+     */
+    public void startLocktion() {
+        locationClient = new AMapLocationClient(getApplicationContext());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setNeedAddress(true);
+        option.setOnceLocation(true);
+        locationClient.setLocationOption(option);
+        locationClient.setLocationListener(new AMapLocationListener() {
+            @Override
+            public void onLocationChanged(AMapLocation location) {
+                if (location == null || location.getErrorCode() != 0) {
+                    return;
+                }
+                XCApplication.latitude = String.valueOf(location.getLatitude());
+                XCApplication.longitude = String.valueOf(location.getLongitude());
+                XCApplication.address = location.getAddress();
+                XCApplication.province = location.getProvince();
+                XCApplication.city = location.getCity();
+                XCApplication.district = location.getDistrict();
+                XCApplication.street = location.getStreet();
+                XCApplication.streetNumber = location.getStreetNum();
+            }
+        });
+        locationClient.startLocation();
     }
 }

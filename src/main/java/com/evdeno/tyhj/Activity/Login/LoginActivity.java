@@ -604,7 +604,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void register_weike() {
         final Dialog dialog_reg = showDialog();
-        Register requestRegister = new Register();
+        final Register requestRegister = new Register();
         if (stateEvdeno == DAJIABAOLOGINSUCCESS) {
             requestRegister.phone = loginPhone.getText().toString().trim();
             requestRegister.password = loginPassword.getText().toString().trim();
@@ -622,8 +622,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 UserAllInfo userDto = (UserAllInfo) obj;
                 XCApplication.userAllInfo = userDto;
                 PreferencesUtils.putString(LoginActivity.this, "USER_ID", userDto.cid);
-                PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", registerPhone.getText().toString().trim());
-                PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(registerPw.getText().toString(), "fsgjernfjwnfjeft"));
+                PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", requestRegister.phone);
+                PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(requestRegister.password, "fsgjernfjwnfjeft"));
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
                 if (dialog_reg != null) {
