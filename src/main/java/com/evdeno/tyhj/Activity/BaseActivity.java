@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.evdeno.tyhj.Bean.CarBean;
+import com.evdeno.tyhj.Utils.AppManager;
 import com.evdeno.tyhj.XCApplication;
 import com.umeng.analytics.MobclickAgent;
 
@@ -31,6 +32,7 @@ public class BaseActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activityList.add(this);
+        AppManager.getAppManager().addActivity(this);
     }
 
     @Override
@@ -51,6 +53,7 @@ public class BaseActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         activityList.remove(this);
+        AppManager.getAppManager().removeActivity(this);
         if (locationClient != null) {
             locationClient.stopLocation();
         }

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
 			login.password = "";
 			login.unionId = PreferencesUtils.getString(this, "weixinUid");
 		}else {
-			final String password =  Crypto.decryptAES(PreferencesUtils.getString(this, "USER_PASSWORD"), "AES_KEY_16_BYTES");
+			final String password =  Crypto.decryptAES(PreferencesUtils.getString(this, "USER_PASSWORD"), Crypto.PASSWORD_KEY);
 			login.password = password;
 		}
 		login.phone = loginPhone1;
@@ -162,7 +162,7 @@ public class MainActivity extends BaseActivity {
 
 				//密码加密，保存
 				if (!TextUtils.isEmpty(PreferencesUtils.getString(MainActivity.this, "USER_PASSWORD")))
-					PreferencesUtils.putString(MainActivity.this, "USER_PASSWORD", Crypto.encryptAES(login.password, "AES_KEY_16_BYTES"));
+					PreferencesUtils.putString(MainActivity.this, "USER_PASSWORD", Crypto.encryptAES(login.password, Crypto.PASSWORD_KEY));
 
 				startActivity(new Intent(MainActivity.this, HomeActivity.class));
 				MainActivity.this.finish();

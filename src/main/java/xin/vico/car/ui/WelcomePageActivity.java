@@ -144,7 +144,7 @@ public class WelcomePageActivity extends BaseActivity {
 		String loginPhone = PreferencesUtils.getString(this, "USER_PHONE");
 		String password = Crypto.decryptAES(
 				PreferencesUtils.getString(this, "USER_PASSWORD"),
-				"AES_KEY_16_CHARS");
+				Crypto.PASSWORD_KEY);
 
 		Login login = new Login();
 		login.phone = loginPhone;

@@ -26,7 +26,7 @@ public class MyToast {
              *******/
             View layout = context.getLayoutInflater().inflate(R.layout.view_toast, null);
 
-            ImageView image = (ImageView) layout.findViewById(com.cjj.R.id.icon);
+            ImageView image = (ImageView) layout.findViewById(R.id.icon);
             if (success){
                 image.setImageResource(R.drawable.tan_right);
             }else {

@@ -130,7 +130,7 @@ public class VicoLoginActivity extends BaseActivity implements View.OnClickListe
 			PreferencesUtils.putString(VicoLoginActivity.this, "USER_ID", userDto.cid);
 			PreferencesUtils.putString(VicoLoginActivity.this, "USER_PHONE", mEtPhone.getText().toString());
 			PreferencesUtils.putString(VicoLoginActivity.this, "USER_PASSWORD",
-					Crypto.encryptAES(mEtPassword.getText().toString(), "YOUR_AES_KEY"));
+					Crypto.encryptAES(mEtPassword.getText().toString(), Crypto.PASSWORD_KEY));
 			requestGetBorrow();
 			break;
 		case REQUEST_BORROW_GET:

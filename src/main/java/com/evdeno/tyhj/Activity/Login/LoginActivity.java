@@ -623,7 +623,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 XCApplication.userAllInfo = userDto;
                 PreferencesUtils.putString(LoginActivity.this, "USER_ID", userDto.cid);
                 PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", requestRegister.phone);
-                PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(requestRegister.password, "fsgjernfjwnfjeft"));
+                PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(requestRegister.password, Crypto.PASSWORD_KEY));
                 startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                 finish();
                 if (dialog_reg != null) {
@@ -709,7 +709,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     PreferencesUtils.putString(LoginActivity.this, "USER_ID", userDto.cid);
                     if (!isWeixinLogin) {
                         PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", loginPhone.getText().toString().trim());
-                        PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(loginPassword.getText().toString(), "fsgjernfjwnfjeft"));
+                        PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(loginPassword.getText().toString(), Crypto.PASSWORD_KEY));
                     } else {
                         PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", mobilephone);
                         PreferencesUtils.putString(LoginActivity.this, "weixinUid", weixinUid);

@@ -259,7 +259,7 @@ public class NewPassWordActivity extends BaseActivity {
             @Override
             public void onPostSuccess(String str, Object o) {
                 PreferencesUtils.putString(NewPassWordActivity.this, "USER_PASSWORD",
-                        Crypto.encryptAES(newPassword.getText().toString(), "YOUR_SECRET_KEY"));
+                        Crypto.encryptAES(newPassword.getText().toString(), Crypto.PASSWORD_KEY));
                 PreferencesUtils.putString(NewPassWordActivity.this, "USER_PHONE", phone);
                 ToastUtils.showShortToast(NewPassWordActivity.this, "修改密码成功");
                 if (requestCode == 18) {

@@ -124,7 +124,7 @@ public class LoginFragment extends BasicFragment implements View.OnClickListener
 			PreferencesUtils.putString(getActivity(), "USER_ID", userDto.cid);
 			PreferencesUtils.putString(getActivity(), "USER_PHONE", mEtPhone.getText().toString());
 			PreferencesUtils.putString(getActivity(), "USER_PASSWORD",
-					Crypto.encryptAES(mEtPassword.getText().toString(), "AES_KEY_16_CHARS"));
+					Crypto.encryptAES(mEtPassword.getText().toString(), Crypto.PASSWORD_KEY));
 
 			requestGetBorrow();
 			break;

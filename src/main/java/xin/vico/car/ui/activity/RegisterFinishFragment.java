@@ -113,7 +113,7 @@ public class RegisterFinishFragment extends BasicFragment implements View.OnClic
                 XCApplication.userAllInfo = userDto;
                 PreferencesUtils.putString(getActivity(), "USER_ID", userDto.cid);
                 PreferencesUtils.putString(getActivity(), "USER_PHONE", mPhone);
-                PreferencesUtils.putString(getActivity(), "USER_PASSWORD", Crypto.encryptAES(mPassword, "AES_KEY_16_BYTES"));
+                PreferencesUtils.putString(getActivity(), "USER_PASSWORD", Crypto.encryptAES(mPassword, Crypto.PASSWORD_KEY));
                 getActivity().finish();
                 break;
         }
