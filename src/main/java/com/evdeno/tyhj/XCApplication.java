@@ -4,10 +4,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.evdeno.tyhj.Utils.LockPatternUtils;
+import com.evdeno.tyhj.Utils.Provider.RongCon;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 
 import org.xutils.x;
+
+import io.rong.imkit.RongIM;
 
 import java.util.HashMap;
 
@@ -65,6 +68,8 @@ public class XCApplication extends Application {
             public void onFailure(String s, String s1) {
             }
         });
+        RongIM.init(this);
+        RongIM.setLocationProvider(RongCon.getInstance());
         startService(new Intent(this, ConfigGetService.class));
     }
 

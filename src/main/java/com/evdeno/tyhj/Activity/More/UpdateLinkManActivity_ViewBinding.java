@@ -13,7 +13,7 @@ import butterknife.internal.Finder;
 
 import com.evdeno.tyhj.R;
 
-public class UpdateLinkMan_ViewBinding<T extends UpdateLinkMan> implements Unbinder {
+public class UpdateLinkManActivity_ViewBinding<T extends UpdateLinkManActivity> implements Unbinder {
   protected T target;
 
   /**
@@ -25,7 +25,7 @@ public class UpdateLinkMan_ViewBinding<T extends UpdateLinkMan> implements Unbin
 
   private View view2131558562;
 
-  public UpdateLinkMan_ViewBinding(final T target, Finder finder, Object source) {
+  public UpdateLinkManActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

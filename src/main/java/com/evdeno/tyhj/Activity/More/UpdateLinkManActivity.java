@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evdeno.tyhj.Activity.BaseActivity;
-import com.evdeno.tyhj.Bean.LinkMan;
+import com.evdeno.tyhj.Bean.UserBean;
 import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Http.ResultCallback;
 import com.evdeno.tyhj.R;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * 修改联系人
  */
 
-public class UpdateLinkMan extends BaseActivity {
+public class UpdateLinkManActivity extends BaseActivity {
 
     /**
      * The class-level note gives the page's purpose: editing the name of an existing contact. The
@@ -64,7 +64,7 @@ public class UpdateLinkMan extends BaseActivity {
      * Filled only from the "link" parcelable extra. save() writes the edited name into this same
      * object and sends it.
      */
-    private LinkMan man;
+    private UserBean man;
 
     private Dialog dialog;
 
@@ -91,7 +91,7 @@ public class UpdateLinkMan extends BaseActivity {
             // The prefill happens before the TextWatcher is attached, so it does not trigger the
             // delete-icon logic.
             etLinkName.setText(man.getName());
-            tvLinkMobile.setText("手机号" + man.getNumber());
+            tvLinkMobile.setText("手机号" + man.getMobilephone());
         }
 
         // The clear icon therefore starts hidden even when a name was prefilled. It appears after
@@ -137,11 +137,11 @@ public class UpdateLinkMan extends BaseActivity {
                     if (isEdit()) {
                         save();
                     } else {
-                        ToastUtils.showShortToast(UpdateLinkMan.this, "请输入姓名");
+                        ToastUtils.showShortToast(UpdateLinkManActivity.this, "请输入姓名");
                     }
 
                 } else {
-                    ToastUtils.showShortToast(UpdateLinkMan.this, "请输入姓名");
+                    ToastUtils.showShortToast(UpdateLinkManActivity.this, "请输入姓名");
                 }
                 break;
             case R.id.iv_link_delete:
@@ -157,11 +157,11 @@ public class UpdateLinkMan extends BaseActivity {
      */
     private void save() {
         showDialog();
-        // The trimmed name is set on the shared LinkMan before the request, so the object changes
+        // The trimmed name is set on the shared UserBean before the request, so the object changes
         // even if the update then fails.
         man.setName(etLinkName.getText().toString().trim());
 
-        RequestManager.getLinkManager().update(man, new ResultCallback() {
+        RequestManager.getLinkManager(this).update(man, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -170,7 +170,7 @@ public class UpdateLinkMan extends BaseActivity {
                     if (response.getInt("code") == 1) {
                         finish();
                     } else {
-                        ToastUtils.showShortToast(UpdateLinkMan.this, "删除失败，请稍后重试");
+                        ToastUtils.showShortToast(UpdateLinkManActivity.this, "删除失败，请稍后重试");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -178,8 +178,8 @@ public class UpdateLinkMan extends BaseActivity {
             }
 
             @Override
-            public void onError(String error) {
-                ToastUtils.showShortToast(UpdateLinkMan.this, "网络异常");
+            public void onError(String error, boolean isRequest) {
+                ToastUtils.showShortToast(UpdateLinkManActivity.this, "网络异常");
             }
 
             @Override
