@@ -417,7 +417,7 @@ class MemberApi {
         auth("/v1/message/allread", (r, m) -> {
             int unread = 0;
             for (JsonObject o : m.messages) {
-                unread += "0".equals(str(o, "isread")) ? 1 : 0;
+                unread += "WDQ".equals(str(o, "isread")) ? 1 : 0;
             }
             return ok(unread);
         });
@@ -426,7 +426,7 @@ class MemberApi {
             if (o == null) {
                 return fail("消息不存在");
             }
-            o.addProperty("isread", "1");
+            o.addProperty("isread", "YDQ");
             return ok(null);
         });
 
@@ -566,7 +566,7 @@ class MemberApi {
         for (Member m : byPhone.values()) {
             if (m.orders.contains(o)) {
                 m.messages.add(0, obj("id", newId(), "title", "车险报价", "content", companyName + "报价：" + premium + "元",
-                        "isread", "0", "relationId", orderId, "flage", "true", "createTime", obj("time", System.currentTimeMillis())));
+                        "isread", "WDQ", "relationId", orderId, "flage", "true", "createTime", obj("time", System.currentTimeMillis())));
             }
         }
     }

@@ -274,7 +274,7 @@ public class InsuranceFragment extends BaseFragment {
             }
         });
         // Shown at the bottom of the window containing tv_insurance_alert.
-        popupWindow.showAtLocation(view.findViewById(R.id.tv_insurance_alert), Gravity.BOTTOM,0,0);
+        popupWindow.showAtLocation((View) view.findViewById(R.id.tv_insurance_alert), Gravity.BOTTOM,0,0);
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
             @Override

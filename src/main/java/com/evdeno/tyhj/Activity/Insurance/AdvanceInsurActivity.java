@@ -188,7 +188,7 @@ public class AdvanceInsurActivity extends BaseActivity {
             }
         });
 
-        popupWindow.showAtLocation(findViewById(R.id.rl_date), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.rl_date), Gravity.BOTTOM, 0, 0);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 

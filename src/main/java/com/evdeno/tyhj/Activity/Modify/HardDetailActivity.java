@@ -242,7 +242,7 @@ public class HardDetailActivity extends BaseActivity {
         //设置弹出和隐藏窗口的动画
         window.setAnimationStyle(R.style.take_photo_anim);
         //将window视图显示在ParentView的位置
-        window.showAtLocation(findViewById(R.id.hard_detail_pay), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.hard_detail_pay), Gravity.BOTTOM, 0, 0);
         //添加pop窗口关闭事件
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -216,7 +216,7 @@ public class InsurDetailActivity extends BaseActivity {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.setAnimationStyle(R.style.take_photo_anim);
-        window.showAtLocation(findViewById(R.id.insur_detail_pay), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.insur_detail_pay), Gravity.BOTTOM, 0, 0);
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -265,7 +265,7 @@ public class addMyCarActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.title), Gravity.BOTTOM, 0, 0);
         // Every way of dismissing the popup, including picking an entry, restores full window
         // alpha here.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

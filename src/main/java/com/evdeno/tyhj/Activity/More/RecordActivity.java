@@ -111,7 +111,7 @@ public class RecordActivity extends BaseActivity {
                         deleteItem.setWidth(Utils.dip2px(RecordActivity.this, 80));
                         deleteItem.setTitle("删除");
                         deleteItem.setTitleSize(15);
-                        deleteItem.setTitleColor(R.color.back_ground_w);
+                        deleteItem.setTitleColor(getResources().getColor(R.color.back_ground_w));
                         menu.addMenuItem(deleteItem);
                         break;
                 }
