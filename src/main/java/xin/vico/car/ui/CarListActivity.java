@@ -611,7 +611,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         for (String gears : carModelDetailListDto.gears) {
             // Liter options are collected per gear in gears order. Every gear must have an entry,
             // or iterating temp throws.
-            ArrayList<String> temp = carModelDetailListDto.liters.get(gears);
+            List<String> temp = carModelDetailListDto.liters.get(gears);
             for (String liter : temp) {
                 list.add(liter);
             }

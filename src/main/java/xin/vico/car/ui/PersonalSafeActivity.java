@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evdeno.tyhj.Activity.Login.SetLockActivity;
 import com.evdeno.tyhj.R;
 import com.evdeno.tyhj.XCApplication;
 
@@ -79,7 +80,7 @@ public class PersonalSafeActivity extends BaseActivity implements View.OnClickLi
                     XCApplication.getInstance().getLockPatternUtils().clearLock();
                     MyToast.showMyToast(this, true, "手势解锁已取消");
                 } else {
-                    startActivity(new Intent(this, CreateGesturePasswordActivity.class));
+                    startActivity(new Intent(this, SetLockActivity.class).putExtra("requestCode", 1));
                 }
                 break;
 

@@ -14,7 +14,7 @@ import java.util.Map;
 
 import xin.vico.car.ui.BankBindSelectActivity;
 import xin.vico.car.ui.PersonalBankActivity;
-import xin.vico.car.ui.PersonalBaseInfoActivity;
+import xin.vico.car.ui.New_PersonalInfoActivity;
 import xin.vico.car.ui.PersonalContactInfoActivity;
 import xin.vico.car.ui.PersonalJobInfoActivity;
 import xin.vico.car.ui.PersonalTelecomsAuthorizeActivity;
@@ -44,7 +44,7 @@ public class JumpIntent {
         if (XCApplication.userAllInfo.customInfo == null) {
             is_login = true;
             MyToast.showToast(activity, "请完善基础信息");
-            activity.startActivity(new Intent(activity, PersonalBaseInfoActivity.class));
+            activity.startActivity(new Intent(activity, New_PersonalInfoActivity.class));
         } else if (XCApplication.userAllInfo.jobInfo == null) {
             is_login = true;
             MyToast.showToast(activity, "请完工作信息");
@@ -80,7 +80,7 @@ public class JumpIntent {
      * Base info has no prerequisite and is always opened directly.
      */
     public static void jumpUserInfo(Activity activity) {
-        activity.startActivity(new Intent(activity, PersonalBaseInfoActivity.class));
+        activity.startActivity(new Intent(activity, New_PersonalInfoActivity.class));
     }
     /**
      * Each jump below requires every earlier step. A missing step is reached through its own jump

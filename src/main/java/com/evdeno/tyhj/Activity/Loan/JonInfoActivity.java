@@ -32,6 +32,7 @@ import xin.vico.car.crypto.RRCrypto;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.CompanyDto;
 import xin.vico.car.dto.request.JobInfo;
+import xin.vico.car.ui.PersonalContactInfoActivity;
 import xin.vico.car.ui.base.BaseActivity;
 import xin.vico.car.utils.Check;
 import xin.vico.car.utils.MyToast;
@@ -246,9 +247,9 @@ public class JonInfoActivity extends BaseActivity implements View.OnClickListene
                 MyToast.showMyToast(JonInfoActivity.this, true, "保存成功");
                 XCApplication.userAllInfo.jobInfo = mJobInfo;//全局保存数据
                 JonInfoActivity.this.finish();
-                // ContactInfoActivity is the next step after a successful save. This screen is
+                // PersonalContactInfoActivity is the next step after a successful save. This screen is
                 // finished first, so back does not return to it.
-                startActivity(new Intent(JonInfoActivity.this, ContactInfoActivity.class));
+                startActivity(new Intent(JonInfoActivity.this, PersonalContactInfoActivity.class));
                 break;
             case REQUEST_SEARCH_COMPANY_NAME:{
                 // A null result leaves the old list and the visible progress bar as they are.

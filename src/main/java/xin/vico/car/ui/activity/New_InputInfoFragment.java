@@ -179,6 +179,8 @@ public class New_InputInfoFragment extends BasicFragment implements View.OnClick
 							return;
 						}
 						applyBorrowIntent = new Intent(getActivity(), FastApplyActivity.class);
+						// The car chosen on a valuation screen reaches the form through the host's extra.
+						applyBorrowIntent.putExtra("carName", getActivity().getIntent().getStringExtra("carName"));
 						startActivityForResult(applyBorrowIntent, APPLY);
 					} else {
 						applyBorrowIntent = new Intent(getActivity(), New_PersonalInfoActivity.class);

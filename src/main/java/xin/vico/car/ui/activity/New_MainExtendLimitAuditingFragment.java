@@ -28,6 +28,7 @@ import org.xutils.http.RequestParams;
 import xin.vico.car.UrlConstant;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.RepaymentPlan;
+import xin.vico.car.ui.activity.loan.LoanInfoFragment;
 import xin.vico.car.ui.base.BasicFragment;
 import xin.vico.car.utils.MainFragmentAnim;
 import xin.vico.car.utils.Utils;
@@ -172,8 +173,8 @@ public class New_MainExtendLimitAuditingFragment extends BasicFragment
 
     private List<Fragment> fragments = new ArrayList<>();
     private FragmentPagerAdapter mpAdapter;
-    private New_RepaymentPlanFragment repaymentInfoFragment;
-    private New_BorrowInfoFragment borrowInfoFragment;
+    private New_RepaymentPlanFragment repaymentInfoFragment = new New_RepaymentPlanFragment();
+    private LoanInfoFragment borrowInfoFragment = new LoanInfoFragment();
 
     @Override
     public void onClick(View v) {

@@ -30,6 +30,7 @@ import xin.vico.car.UrlConstant;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.RepaymentPlan;
+import xin.vico.car.ui.activity.loan.LoanInfoFragment;
 import xin.vico.car.ui.base.BasicFragment;
 import xin.vico.car.utils.MainFragmentAnim;
 import xin.vico.car.utils.Utils;
@@ -55,8 +56,8 @@ public class New_MainExtendLimitFailedFragment extends BasicFragment implements 
     private ImageView iv_menu;
     private ViewPager viewPager;
     private ImageView iv_selected,iv_unselected;
-    private New_BorrowInfoFragment borrowInfoFragment;
-    private New_RepaymentPlanFragment repaymentInfoFragment;
+    private LoanInfoFragment borrowInfoFragment = new LoanInfoFragment();
+    private New_RepaymentPlanFragment repaymentInfoFragment = new New_RepaymentPlanFragment();
     /**
      * Page order is fixed: position 0 is borrow info and 1 is the repayment plan. onPageSelected
      * handles exactly these two positions.

@@ -32,6 +32,7 @@ import xin.vico.car.UrlConstant;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.RepaymentPlan;
+import xin.vico.car.ui.activity.loan.LoanInfoFragment;
 import xin.vico.car.ui.base.BasicFragment;
 import xin.vico.car.utils.MainFragmentAnim;
 import xin.vico.car.utils.Utils;
@@ -63,8 +64,8 @@ public class New_MainOverdueFragment extends BasicFragment implements View.OnCli
     private Button btn_repayment;
 
     //fragment 列表
-    private New_BorrowInfoFragment borrowInfoFragment;
-    private New_RepaymentPlanFragment repaymentInfoFragment;
+    private LoanInfoFragment borrowInfoFragment = new LoanInfoFragment();
+    private New_RepaymentPlanFragment repaymentInfoFragment = new New_RepaymentPlanFragment();
     private List<Fragment> fragments = new ArrayList();
 
     @Override

@@ -33,6 +33,7 @@ import xin.vico.car.UrlConstant;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.RepaymentPlan;
+import xin.vico.car.ui.activity.loan.LoanInfoFragment;
 import xin.vico.car.ui.base.BasicFragment;
 import xin.vico.car.utils.MainFragmentAnim;
 import xin.vico.car.utils.Utils;
@@ -62,8 +63,8 @@ public class New_MainRepaymentFragment extends BasicFragment implements View.OnC
     private TextView tv_need_repayment;
     private TextView tv_month,tv_last_time;
 
-    private New_BorrowInfoFragment borrowInfoFragment;
-    private New_RepaymentPlanFragment repaymentInfoFragment;
+    private LoanInfoFragment borrowInfoFragment = new LoanInfoFragment();
+    private New_RepaymentPlanFragment repaymentInfoFragment = new New_RepaymentPlanFragment();
     private List<Fragment> fragments = new ArrayList<Fragment>();
 
     /**
