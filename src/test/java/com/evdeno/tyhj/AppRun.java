@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -80,7 +81,7 @@ public final class AppRun {
         return (T) Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The texts of the shown views, in order. */
+    /** The texts (and the ids of the images) of the shown views, in order. */
     public static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return "";
@@ -88,6 +89,8 @@ public final class AppRun {
         StringBuilder out = new StringBuilder();
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(((TextView) view).getText()).append(" | ");
+        } else if (view instanceof ImageView && view.getId() > 0) {
+            out.append("[").append(view.getResources().getResourceEntryName(view.getId())).append("] | ");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
