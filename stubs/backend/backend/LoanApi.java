@@ -217,8 +217,8 @@ class LoanApi {
             String money = String.format("%d.%02d", part / 100, part % 100);
             b.plans.add(obj("repaymentPlanId", b.id + "-" + term, "term", String.valueOf(term), "amount", money,
                     "totalAmount", money, "interest", "0.00", "prepaymentAmount", money, "status", "Plan",
-                    "shouldRepayDate", date(due.getTimeInMillis()), "actualRepayAmount", "", "actualRepayDate", "",
-                    "failMsg", "", "feeDetail", "", "bid", "CarLease".equals(loanType) ? "" : b.id,
+                    "shouldRepayDate", date(due.getTimeInMillis()), "actualRepayAmount", "0.00", "actualRepayDate", "",
+                    "failMsg", "", "feeDetail", "[]", "bid", "CarLease".equals(loanType) ? "" : b.id,
                     "fid", "CarLease".equals(loanType) ? b.id : ""));
         }
         c.borrows.add(b);
@@ -245,7 +245,8 @@ class LoanApi {
                 "remainAmount", String.format("%d.%02d", remain / 100, remain % 100), "repaymentPlanId", str(now, "repaymentPlanId"));
         JsonObject bankDto = bank(c);
         boolean verified = bankDto != null && bankDto.get("verified").getAsBoolean();
-        int perOrder = -1, perDay = -1;
+        // A bank with no known limits takes any amount in one payment.
+        int perOrder = Integer.MAX_VALUE, perDay = Integer.MAX_VALUE;
         for (JsonElement e : bankLimits) {
             if (bankDto != null && str(e.getAsJsonObject(), "bankName").equals(str(bankDto, "bankName"))) {
                 perOrder = e.getAsJsonObject().get("limitMoneyPerOrder").getAsInt();

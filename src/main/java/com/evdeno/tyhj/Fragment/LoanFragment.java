@@ -20,10 +20,7 @@ import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.GetBankDto;
 import xin.vico.car.dto.Myinfo;
-import xin.vico.car.ui.activity.MainBankFragment;
-import xin.vico.car.ui.activity.MainCheckContractFragment;
-import xin.vico.car.ui.activity.MainContractFragment;
-import xin.vico.car.ui.activity.MainLoaningFragment;
+import xin.vico.car.ui.New_MainActivity;
 import xin.vico.car.ui.activity.loan.ExtendLimitAuditingActivity;
 import xin.vico.car.ui.activity.loan.ExtendLimitFailedActivity;
 import xin.vico.car.ui.activity.loan.ExtendLimitNeedSupplyingActivity;
@@ -206,13 +203,15 @@ public class LoanFragment extends BasicFragment implements View.OnClickListener 
                 Intent intent = new Intent(getActivity(), NeedSupplyingActivity.class);
                 startActivity(intent);
             } else if ("SignContract".equals(XCApplication.borrowDto.borrowState) && !XCApplication.borrowDto.isBankCardVerified) {//已经审核，待绑定银行卡
-                new MainBankFragment();
+                // These four states have pages (MainBank/Contract/CheckContract/LoaningFragment)
+                // rather than screens; New_MainActivity shows the page of the current state.
+                startActivity(new Intent(getActivity(), New_MainActivity.class));
             } else if ("SignContract".equals(XCApplication.borrowDto.borrowState)) {//待签合同
-                new MainContractFragment();
+                startActivity(new Intent(getActivity(), New_MainActivity.class));
             } else if ("VerifyContract".equals(XCApplication.borrowDto.borrowState)) { //签合同后，待审核合同
-                new MainCheckContractFragment();
+                startActivity(new Intent(getActivity(), New_MainActivity.class));
             } else if ("Loaning".equals(XCApplication.borrowDto.borrowState)) { //收款中
-                new MainLoaningFragment();
+                startActivity(new Intent(getActivity(), New_MainActivity.class));
             } else if ("Repayment".equals(XCApplication.borrowDto.borrowState)) {//还款中
                 Intent intent = new Intent(getActivity(), RepaymentActivity.class);
                 startActivity(intent);

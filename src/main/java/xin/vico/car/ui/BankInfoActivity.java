@@ -119,7 +119,7 @@ public class BankInfoActivity extends BaseActivity
 							temp = temp.substring(0, temp.length() - 1);
 						}
 						et_bank_num.setText(temp);
-						et_bank_num.setSelection(temp.length() - 1);
+						et_bank_num.setSelection(temp.length());
 					}
 				}
 			}
@@ -167,7 +167,7 @@ public class BankInfoActivity extends BaseActivity
 					MyToast.showToast(this, "请填写<银行卡号>");
 					return;
 				}
-				if (Check.isEmpty(et_phone)){
+				if (Check.isEmpty(et_phone) || Check.isEmpty(mBankTag)){
 					MyToast.showToast(this, "请选择正确的<银行>");
 					return;
 				}

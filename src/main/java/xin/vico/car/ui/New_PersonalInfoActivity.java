@@ -88,6 +88,7 @@ public class New_PersonalInfoActivity extends BaseActivity {
 		// visible. A tabId outside 0..3 hides all and shows none.
 		FragmentManager mFragmentManager = getSupportFragmentManager();
 		FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
+		mCurrentTab = tabId;
 
 		hideFragments(mTransaction);
 		switch (tabId) {

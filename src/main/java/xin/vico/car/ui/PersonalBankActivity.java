@@ -112,7 +112,7 @@ public class PersonalBankActivity extends BaseActivity implements
 			break;
 		case R.id.bank_tel:
 			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
-					+ bank_tel.getText())));
+					+ bank_tel.getText().toString().replace("银行客服电话：", ""))));
 			break;
 		}
 	}

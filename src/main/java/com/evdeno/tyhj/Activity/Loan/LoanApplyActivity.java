@@ -381,10 +381,9 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This block runs for every non-null result, whatever the request code, so a car-list or
-        // scan result also overwrites storeId and the four plate labels; an absent extra reads as
-        // null.
-        if (data != null) {
+        // Only a store-list result (request code 0, as in FastApplyActivity) sets storeId and the
+        // four plate labels.
+        if (requestCode == 0 && data != null) {
             storeId = data.getStringExtra("storeId");
             tv_plate_name.setText(data.getStringExtra("tv_plate_name"));
             tv_plate_address.setText(data.getStringExtra("tv_plate_address"));
@@ -402,11 +401,10 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
             tv_car_ser_lable.setText(name);
         }
 
-        // Runs after the generic block, so a valid scanned code replaces whatever storeId that
-        // block just read.
+        // A valid scanned code replaces storeId.
         if (requestCode == SCAN && data != null && !TextUtils.isEmpty(data.getStringExtra("code"))) { //扫码
             // the salesman's name follows "desc=" in the scanned link
-            if (Utils.isHttpUrl(data.getStringExtra("code")) && data.getStringExtra("code").contains("desc=")) {
+            if (Utils.isHttpUrl(data.getStringExtra("code")) && data.getStringExtra("code").split("desc=").length > 1) {
                 // The whole scanned link, not just the name, becomes storeId and is later sent as
                 // FastApply.qrcode.
                 storeId = data.getStringExtra("code");
@@ -416,7 +414,7 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
                 // The next button is enabled only after a scan is accepted.
                 btn_next.setEnabled(true);
             } else {
-                // storeId keeps whatever the generic block above read from this result.
+                // storeId is kept.
                 MyToast.showMyToast(this, false, "请扫描正确的业务员二维码");
             }
         }

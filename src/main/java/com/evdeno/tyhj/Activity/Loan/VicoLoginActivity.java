@@ -140,10 +140,11 @@ public class VicoLoginActivity extends BaseActivity implements View.OnClickListe
 			
 		case REQUEST_BANK_CARD:
 			XCApplication.userAllInfo.getBankDto = (GetBankDto) obj;
-			Intent intent = new Intent(); 
+			Intent intent = new Intent(this, BaseInfoActivity.class);
 			intent.putExtra("loginSuccess", true);
-			startActivity(new Intent(this, BaseInfoActivity.class));
-			
+			startActivity(intent);
+			finish();
+
 			break;
 		default:
 			break;

@@ -136,6 +136,7 @@ public class New_JobInfoFragment extends BasicFragment implements View.OnClickLi
 		rl_company_search_layout = v.findViewById(R.id.rl_company_search_layout);
 		tv_right_search = v.findViewById(R.id.tv_right_search);
 		tv_title_search = (MyEditText) v.findViewById(R.id.tv_title_search);
+		iv_clear = (ImageView) v.findViewById(R.id.iv_clear);
 		list_company = (ListView) v.findViewById(R.id.list_company);
 		mCompanyListAdapter = new CompanyListAdapter(getActivity(), mCompanyListData);
 		list_company.setAdapter(mCompanyListAdapter);
@@ -279,6 +280,9 @@ public class New_JobInfoFragment extends BasicFragment implements View.OnClickLi
 			et_companyName.setText(tv_title_search.getText().toString());
 			mCompanyId = null ;
 			break ;
+		case R.id.iv_clear:
+			tv_title_search.setText("");
+			break;
 		case R.id.iv_back_search:
 			rl_company_search_layout.setVisibility(View.GONE) ;
 			break ;

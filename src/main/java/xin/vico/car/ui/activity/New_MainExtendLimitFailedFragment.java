@@ -80,6 +80,7 @@ public class New_MainExtendLimitFailedFragment extends BasicFragment implements 
         bantoumingView=view.findViewById(R.id.bantouming);
         seekArc= (SeekArcZero) view.findViewById(R.id.seekarc);
         pop_layout= (LinearLayout) view.findViewById(R.id.pop_layout);
+        repaymentInfoFragment.setPop_layout(pop_layout);
         iv_menu= (ImageView) view.findViewById(R.id.iv_menu);
         viewPager= (ViewPager) view.findViewById(R.id.vp_repayment_bottom);
         iv_selected= (ImageView) view.findViewById(R.id.iv1);

@@ -114,6 +114,8 @@ public class New_MainNeedSupplyingFragment extends BasicFragment implements View
         tv_sale_name = (TextView)pop_layout.findViewById(R.id.tv_sale_name);
         tv_car_plate_number = (TextView)pop_layout.findViewById(R.id.tv_car_plate_number);
         tv_car_size = (TextView)pop_layout.findViewById(R.id.tv_car_size);
+        tv_amount_label = (TextView)pop_layout.findViewById(R.id.tv_amount_label);
+        tv_month_tag = (TextView)pop_layout.findViewById(R.id.tv_month_tag);
         // Measuring with unspecified specs gives a height before the first layout pass. The hide
         // offset and open()/close() all rely on this measured height.
         pop_layout.measure(0,0);

@@ -79,6 +79,7 @@ public class New_MainOverdueFragment extends BasicFragment implements View.OnCli
         bantoumingView=v.findViewById(R.id.bantouming);
         seekArc = v.findViewById(R.id.seekarc);
         pop_layout = (LinearLayout) v.findViewById(R.id.pop_layout);
+        repaymentInfoFragment.setPop_layout(pop_layout);
         iv_menu = (ImageView) v.findViewById(R.id.iv_menu);
         viewPager = (ViewPager) v.findViewById(R.id.vp_repayment_bottom);
         iv_selected = (ImageView) v.findViewById(R.id.iv1);

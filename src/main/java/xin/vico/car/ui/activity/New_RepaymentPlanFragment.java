@@ -77,6 +77,14 @@ public class New_RepaymentPlanFragment extends BasicFragment implements View.OnC
     private boolean isNeedMoreTimes = false;
     private ImageButton btn_extend_limit;
 
+    /**
+     * The host's panel (plan, detail and confirm views) that onRepayment uses; set by the host.
+     */
+    public New_RepaymentPlanFragment setPop_layout(LinearLayout pop_layout) {
+        this.pop_layout = pop_layout;
+        return this;
+    }
+
     @Override
     protected int initLayoutRes() {
         return R.layout.new_view_repayment_info;

@@ -224,8 +224,9 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
                 }
                 listData.clear();
                 listData.addAll((ArrayList<RepaymentPlan>) obj);
-                // After a reload the adapter is always built with type "b", whatever bid holds.
-                repaymentPlanAdapter = new RepaymentPlanAdapter(getActivity(), listData, status, "b");
+                // Type "b" for a loan (bid present), "f" for a lease, as in setUserVisibleHint.
+                repaymentPlanAdapter = new RepaymentPlanAdapter(getActivity(), listData, status,
+                        TextUtils.isEmpty(XCApplication.borrowDto.bid) ? "f" : "b");
                 repaymentPlanAdapter.setOnRepaymentClicker(this);
                 mList.setAdapter(repaymentPlanAdapter);
                 if (isNeedMoreTimes) {

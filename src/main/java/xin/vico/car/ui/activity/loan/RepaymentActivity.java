@@ -89,6 +89,7 @@ public class RepaymentActivity extends BaseActivity {
     private final int GET_REPAYMENT_PLAN = 0;
     private final int REQUEST_REPAYLATESTTERM = 2;
     private final int CONFIRM_REPAY = 7;
+    private final int REQUEST_BORROW_GET = 3;
 
     private ArrayList<RepaymentPlan> listData = new ArrayList<>();
 
@@ -514,6 +515,11 @@ public class RepaymentActivity extends BaseActivity {
                 MyToast.showMyToast(RepaymentActivity.this, true, String.valueOf(obj));
                 break;
             case CONFIRM_REPAY:
+                // The reply is a message; the borrow is fetched again for the new term.
+                MyToast.showMyToast(RepaymentActivity.this, true, String.valueOf(obj));
+                onRequest(REQUEST_BORROW_GET, HttpMethod.GET, new RequestParams(UrlConstant.BORROW_GET), new TypeToken<BaseDto<BorrowDto>>() {}.getType());
+                break;
+            case REQUEST_BORROW_GET:
                 // Replaces the shared borrowDto with the response. A null result clears it and
                 // leaves the views unchanged.
                 XCApplication.borrowDto = (BorrowDto) obj;
