@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -184,9 +185,14 @@ public class LoanBorrowTest {
     }
 
     private void card(String state) throws Exception {
+        card();
+        backend.setBorrowState(phone, state);
+        loadBorrow();
+    }
+
+    private void card() throws Exception {
         post("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
         post("/client/custom/bankCard/bind", "{}");
-        backend.setBorrowState(phone, state);
         loadBorrow();
     }
 
@@ -569,8 +575,9 @@ public class LoanBorrowTest {
     public void fromTheLoanHomeAMemberAppliesThroughTheQuickFormAndTheHomeThenShowsTheReview() throws Exception {
         login();
         completeProfile();
-        card("Canceled");
-        final New_MainActivity home = AppRun.open(intent(New_MainActivity.class));
+        card();
+        ActivityController<New_MainActivity> screen = Robolectric.buildActivity(New_MainActivity.class, intent(New_MainActivity.class)).setup();
+        final New_MainActivity home = screen.get();
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -602,9 +609,7 @@ public class LoanBorrowTest {
         assertTrue(apply.isFinishing());
         assertEquals("丰田 凯美瑞", XCApplication.borrowDto.auditInfo.carName);
         assertEquals(80000, XCApplication.borrowDto.auditInfo.amount);
-        org.robolectric.Robolectric.buildActivity(New_MainActivity.class, home.getIntent()).setup();
-        home.onResume();
-        Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.pause().resume();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof New_MainCheckingFragment);
     }
 }

@@ -26,7 +26,10 @@ import com.evdeno.tyhj.Activity.Modify.TimSafeActivity;
 import com.evdeno.tyhj.Activity.More.LinkManActivity;
 import com.evdeno.tyhj.Activity.More.LockPatterActivity;
 import com.evdeno.tyhj.Activity.More.UpdateLinkManActivity;
+import com.evdeno.tyhj.Activity.More.RecordActivity;
+import com.evdeno.tyhj.Bean.RecordBean;
 import com.evdeno.tyhj.Bean.UserBean;
+import com.evdeno.tyhj.Dao.DbHelper;
 import com.evdeno.tyhj.Fragment.SafetyFragment;
 import com.evdeno.tyhj.Utils.ShpUtils;
 import com.evdeno.tyhj.View.LockPatternView;
@@ -687,7 +690,12 @@ public class SafetyMoreTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         AddressActivity again = addresses(screen.pause().resume(), 1);
         final android.widget.ListView shown = (android.widget.ListView) again.findViewById(R.id.add_list_view);
-        assertTrue(AppRun.texts(shown).contains("李四"));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return AppRun.texts(shown).contains("李四");
+            }
+        }));
         click(shown.getChildAt(0).findViewById(R.id.address_item_clear));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -697,5 +705,63 @@ public class SafetyMoreTest {
         }));
         assertEquals(View.VISIBLE, again.findViewById(R.id.add_Linear_no).getVisibility());
         assertEquals("[]", call("/v1/address/all", sid, null).get("data").toString());
+    }
+
+    // ---- recordings and the help map's photo ----
+
+    @Test
+    public void savedRecordingIsListedAndSwipeDeleted() throws Exception {
+        logIn(freshPhone());
+        RecordBean clip = new RecordBean();
+        clip.setName("rec1");
+        clip.setPath(RuntimeEnvironment.getApplication().getCacheDir() + "/rec1.amr");
+        clip.setTime("2026-12-15 10:00");
+        clip.setLength("65000");
+        // What the help map saves when a recording is kept.
+        org.xutils.x.getDb(DbHelper.getConfig(RuntimeEnvironment.getApplication())).save(clip);
+        final RecordActivity records = AppRun.open(screen(RecordActivity.class));
+        final android.widget.ListView list = (android.widget.ListView) records.findViewById(R.id.lv_record_list);
+        AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getChildCount() == 1;
+            }
+        });
+        String shown = AppRun.texts(list);
+        assertTrue(shown, shown.contains("2026-12-15 10:00") && shown.contains("00:00/01:05"));
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        float x = list.getWidth() - 10;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 60, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x - 400, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x - 400, y, 0));
+        AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return true;
+            }
+        });
+        click(byText(list.getChildAt(0), "删除"));
+        assertEquals(View.VISIBLE, records.findViewById(R.id.ll_empty).getVisibility());
+        List<RecordBean> left = org.xutils.x.getDb(DbHelper.getConfig(RuntimeEnvironment.getApplication()))
+                .selector(RecordBean.class).findAll();
+        assertTrue(left == null || left.isEmpty());
+    }
+
+    @Test
+    public void helpMapPhotoButtonOpensTheCamera() throws Exception {
+        logIn(freshPhone());
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        MapActivity map = AppRun.open(screen(MapActivity.class).putExtra("way", "1"));
+        click(map.findViewById(R.id.map_rela_photo));
+        Intent camera = AppRun.nextStarted();
+        assertNotNull(camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        org.robolectric.Shadows.shadowOf(map).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertEquals("拍照已取消", toast());
+        click(map.findViewById(R.id.map_rela_photo));
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, AppRun.nextStarted().getAction());
     }
 }

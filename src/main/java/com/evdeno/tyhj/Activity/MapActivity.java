@@ -827,14 +827,13 @@ public class MapActivity extends RongBaseActivity implements AMapLocationListene
                 File file = new File(Environment.getExternalStorageDirectory()+"/baobiao/picture");
                 if (!file.exists()) {
                     file.mkdirs();
-                } else {
-                    Intent getAlbum = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                    File f = new File(file, ContentUtil.getFormatedDateTime());
-                    Uri u = Uri.fromFile(f);
-                    getAlbum.putExtra("orientation", 0);
-                    getAlbum.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, u);
-                    startActivityForResult(getAlbum, 1);
                 }
+                Intent getAlbum = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                File f = new File(file, ContentUtil.getFormatedDateTime());
+                Uri u = Uri.fromFile(f);
+                getAlbum.putExtra("orientation", 0);
+                getAlbum.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, u);
+                startActivityForResult(getAlbum, 1);
 
 
             } catch (ActivityNotFoundException e) {

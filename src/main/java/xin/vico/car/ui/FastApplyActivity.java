@@ -398,9 +398,8 @@ public class FastApplyActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // This block runs for every returned Intent, whatever the request code. It sets storeId
-        // and the store labels from extras, and missing extras leave them null.
-        if (data != null) {// 门店
+        // Only the store list's result (request code 0) sets storeId and the store labels.
+        if (requestCode == 0 && data != null) {// 门店
             storeId = data.getStringExtra("storeId");
             tv_plate_name.setText(data.getStringExtra("tv_plate_name"));
             tv_plate_address.setText(data.getStringExtra("tv_plate_address"));
@@ -414,12 +413,11 @@ public class FastApplyActivity extends BaseActivity implements View.OnClickListe
             carName = data.getStringExtra("name");
             tv_car_ser_lable.setText(name);
         }
-        // This check runs after the store block, so a valid scan is the last to set storeId. It
-        // stores the full scanned text, not only the part after "desc=".
+        // A valid scan sets storeId to the full scanned text, not only the part after "desc=".
         if (requestCode == SCAN && data != null) {
             if (!TextUtils.isEmpty(data.getStringExtra("code"))) {
                 // the salesman's QR code carries the text to show after "desc="
-                if (Utils.isHttpUrl(data.getStringExtra("code")) && data.getStringExtra("code").contains("desc=")) {
+                if (Utils.isHttpUrl(data.getStringExtra("code")) && data.getStringExtra("code").split("desc=").length > 1) {
                     storeId = data.getStringExtra("code");
                     // The label shows the text between the first "desc=" and any next one, e.g.
                     // "...?desc=abc" shows "abc".
