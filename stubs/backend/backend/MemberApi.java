@@ -566,7 +566,7 @@ class MemberApi {
         for (Member m : byPhone.values()) {
             if (m.orders.contains(o)) {
                 m.messages.add(0, obj("id", newId(), "title", "车险报价", "content", companyName + "报价：" + premium + "元",
-                        "isread", "WDQ", "relationId", orderId, "flage", "true", "createTime", obj("time", System.currentTimeMillis())));
+                        "isread", "WDQ", "relationId", orderId, "flage", "false", "createTime", obj("time", System.currentTimeMillis())));
             }
         }
     }

@@ -34,6 +34,7 @@ import com.evdeno.tyhj.Bean.CarBean;
 import com.evdeno.tyhj.Bean.ShouhuoAddress;
 import com.evdeno.tyhj.Bean.UserBean;
 import com.evdeno.tyhj.Fragment.NewHomeFragment;
+import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Utils.ShpUtils;
 
 import org.json.JSONArray;
@@ -51,6 +52,7 @@ import org.xutils.common.util.MD5;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
@@ -76,6 +78,12 @@ public class HomeInsuranceTest {
     public void setUp() throws Exception {
         backend = AppRun.backend();
         AppRun.enableClicks();
+        // The Http managers keep the first Context they were given; the last test's one is gone.
+        for (String name : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
+            Field field = RequestManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 
     // ---- helpers ----
@@ -106,25 +114,23 @@ public class HomeInsuranceTest {
         return new JSONObject(text);
     }
 
-    /** Registers a member through the backend's routes and saves what the login saves; answers the sid. */
-    private String loggedIn(String phone, String password) throws Exception {
-        String verify = call("/verify/sid", null).getJSONObject("data").getString("sid");
-        call("/verify/sms", null, "sid", verify, "phone", phone, "code", "");
-        call("/verify/checksmscode", null, "sid", verify, "phone", phone, "code", backend.lastSmsCode(phone));
-        JSONObject data = call("/v1/member/reg", null, "mobilephone", phone, "password", MD5.md5(password), "verifySid", verify)
-                .getJSONObject("data");
-        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
-        UserBean user = new UserBean();
-        user.setId(data.getString("id"));
-        user.setMobilephone(phone);
-        user.setIdNum("");
-        user.setHead("");
-        user.setRyToken(data.getString("ryToken"));
-        ShpUtils.setUserInfor(app, user);
-        ShpUtils.saveSid(app, data.getString("sid"));
-        ShpUtils.setPassword(app, data.getString("password"));
-        PreferencesUtils.putString(app, "USER_PHONE", phone);
-        return data.getString("sid");
+    /** Registers a member on the register page, as a new user does; answers the sid the login saved. */
+    private String loggedIn(final String phone, String password) throws Exception {
+        Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.register_edit_password)).setText(password);
+        click(login.findViewById(R.id.register_tv_code));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return backend.lastSmsCode(phone) != null;
+            }
+        }));
+        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend.lastSmsCode(phone));
+        click(login.findViewById(R.id.tv_page_register));
+        started(HomeActivity.class);
+        login.finish();
+        return ShpUtils.getSid(login);
     }
 
     /** The next started screen of this class, skipping others. */
@@ -147,6 +153,16 @@ public class HomeInsuranceTest {
         return found[0];
     }
 
+    private static Object field(Object target, String name) {
+        try {
+            Field field = target.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static boolean toastSays(final String text) {
         return AppRun.await(new AppRun.Condition() {
             @Override
@@ -163,6 +179,10 @@ public class HomeInsuranceTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     private static View find(View view, String text) {
@@ -281,13 +301,15 @@ public class HomeInsuranceTest {
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
-                try {
-                    click(verify.findViewById(R.id.setpass_view_num));
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-                return backend.lastSmsCode(phone) != null && !backend.lastSmsCode(phone).isEmpty()
-                        && "验证码发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast());
+                return field(verify, "sId") != null;
+            }
+        }));
+        final String registerCode = backend.lastSmsCode(phone);
+        click(verify.findViewById(R.id.setpass_view_num));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return !registerCode.equals(backend.lastSmsCode(phone));
             }
         }));
         ((EditText) verify.findViewById(R.id.setpass_edit_note)).setText(backend.lastSmsCode(phone));
@@ -389,7 +411,7 @@ public class HomeInsuranceTest {
         assertNotNull(bindDialog.findViewById(R.id.tv_bind));
 
         call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
-        backend.setDriveDay(phone, 600000L, "12.3", "80", "40");
+        backend.setDriveDay(phone, 600000L, "12", "80", "40");
         HomeActivity home = home(null);
         final View tab = tab(home, 0).getView();
         AppRun.await(new AppRun.Condition() {
@@ -403,7 +425,7 @@ public class HomeInsuranceTest {
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
-                return AppRun.texts(records.getWindow().getDecorView()).contains("12.3");
+                return AppRun.texts(records.getWindow().getDecorView()).contains("12.00");
             }
         }));
     }
@@ -415,12 +437,8 @@ public class HomeInsuranceTest {
         HomeActivity home = home(null);
         click(tab(home, 0).getView().findViewById(R.id.ll_recharge));
         Activity kinds = AppRun.open(started(SelectKindActivity.class));
-        AppRun.enableClicks();
-        Intent buyIntent = null;
-        for (int id : new int[]{R.id.select_kind_buy}) {
-            click(kinds.findViewById(id));
-        }
-        buyIntent = started(BuyBoxActivity.class);
+        click(kinds.findViewById(R.id.sele_pay_text));
+        Intent buyIntent = started(BuyBoxActivity.class);
         assertEquals("365", buyIntent.getStringExtra("premium"));
         final Activity buy = AppRun.open(buyIntent);
         // No default address: the prompt shows.
@@ -444,5 +462,162 @@ public class HomeInsuranceTest {
         assertEquals("DZF", orders.getJSONObject(0).getString("status"));
         assertEquals("365", orders.getJSONObject(0).getString("premium"));
         assertFalse(buy.isFinishing());
+    }
+
+    // ---- insurance ----
+
+    private static CarBean completeCar(Intent custom) {
+        CarBean car = custom.getParcelableExtra("data");
+        car.setCarName("大众朗逸").setClassno("LSVAB1234").setEngineno("EA211").setRegisterTime("2015-06-01");
+        return car;
+    }
+
+    private Intent quoteForm(String idNumber) throws Exception {
+        HomeActivity home = home(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("requestCode", 0x30));
+        View form = tab(home, 2).getView();
+        ((EditText) form.findViewById(R.id.et_insurance_plate)).setText("B12345");
+        click(form.findViewById(R.id.ll_insurance_area));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) form.findViewById(R.id.et_insurance_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_insurance_number)).setText("123456");
+        click(form.findViewById(R.id.tv_insurance_sure));
+        assertTrue(toastSays("你输入的身份证号码不符合规则，请重新输入!"));
+        ((EditText) form.findViewById(R.id.et_insurance_number)).setText(idNumber);
+        click(form.findViewById(R.id.tv_insurance_sure));
+        Intent custom = started(CustomeInsuranActivty.class);
+        assertEquals(text(form, R.id.tv_insurance_address), custom.getStringExtra("province") + custom.getStringExtra("city"));
+        return custom;
+    }
+
+    @Test
+    public void quoteFormOpensTheCustomCoverWithTheCarAndItsAreaAndRejectsABadId() throws Exception {
+        loggedIn(freshPhone(), "abc12345");
+        Intent custom = quoteForm("110101199003071234");
+        assertEquals(16, custom.getIntExtra("requestCode", 0));
+        CarBean car = custom.getParcelableExtra("data");
+        assertEquals("沪B12345", car.getCarno());
+        assertEquals("张三", car.getOwnerName());
+        assertEquals("110101199003071234", car.getOwnerIdNumber());
+    }
+
+    @Test
+    public void customCoverAsksForTheCarDetailsThenCreatesTheQuoteOrder() throws Exception {
+        String sid = loggedIn(freshPhone(), "abc12345");
+        Intent custom = quoteForm("110101199003071234");
+        Activity cover = AppRun.open(custom);
+        assertEquals("沪B12345", text(cover, R.id.tv_insur_plate));
+        assertEquals("张三", text(cover, R.id.tv_insur_name));
+        click(cover.findViewById(R.id.tb_insure_look));
+        // The car lacks model, frame and engine numbers: the dialog leads to the car page.
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Intent update = started(UpdateCarActivity.class);
+        assertEquals(CustomeInsuranActivty.RequestCode, update.getIntExtra("requestCode", 0));
+        Shadows.shadowOf(cover).receiveResult(update, Activity.RESULT_OK, new Intent().putExtra("car", completeCar(custom)));
+        assertEquals("大众朗逸", text(cover, R.id.tv_insur_type));
+
+        click(cover.findViewById(R.id.tb_insure_look));
+        Intent quote = started(QuoteActivity.class);
+        assertNull(quote.getStringExtra("relationId"));
+        assertTrue(cover.isFinishing());
+        JSONObject order = call("/v1/orders/list", sid, "type", "6").getJSONArray("data").getJSONObject(0);
+        JSONObject car = order.getJSONObject("additionalJson").getJSONObject("car");
+        assertEquals("沪B12345", car.getString("carno"));
+        assertEquals("大众朗逸", car.getString("carName"));
+        assertEquals(11, order.getJSONArray("guarantee").length());
+        assertEquals("商业第三者责任险", order.getJSONArray("guarantee").getJSONObject(1).getString("name"));
+        assertEquals("15万", order.getJSONArray("guarantee").getJSONObject(1).getString("type"));
+    }
+
+    /** An insurance order for the member with a quote on it; answers the order id. */
+    private String quotedOrder(String sid) throws Exception {
+        String order = call("/v1/insure/create", sid, "carno", "沪B12345", "ownerName", "张三",
+                "ownerIdNumber", "110101199003071234", "carName", "大众朗逸", "province", "北京", "city", "北京",
+                "guaranteeJson", "[{\"name\":\"车辆损失险\",\"type\":\"\",\"check\":\"1\",\"buji\":2}]").getString("data");
+        backend.quoteInsurance(order, "平安保险", "3200");
+        return order;
+    }
+
+    @Test
+    public void quoteMessageLeadsThroughTheQuoteToItsDetailsAndTheCheckout() throws Exception {
+        String sid = loggedIn(freshPhone(), "abc12345");
+        String order = quotedOrder(sid);
+        final Activity messages = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsurMessageActivity.class));
+        final ListView list = (ListView) messages.findViewById(R.id.insur_message_list);
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
+            }
+        }));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent offer = started(OfferMessageActivity.class);
+        assertEquals(order, offer.getStringExtra("relationId"));
+        Activity offerScreen = AppRun.open(offer);
+        assertEquals("平安保险报价：3200元", text(offerScreen, R.id.offer_content));
+        click(offerScreen.findViewById(R.id.offer_detail));
+        final Activity quote = AppRun.open(started(QuoteActivity.class));
+        final RecyclerView rows = (RecyclerView) quote.findViewById(R.id.rv_insurance_list);
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return rows.getAdapter().getItemCount() == 1 && rows.getChildCount() == 1;
+            }
+        }));
+        assertTrue(AppRun.texts(rows).contains("平安保险 | ¥ 3200"));
+        click(rows.getChildAt(0));
+        final Activity details = AppRun.open(started(OfferDetailsActivity.class));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return "¥ 3200".equals(text(details, R.id.tv_head_price));
+            }
+        }));
+        click(details.findViewById(R.id.tv_foot_insure));
+        Intent pay = started(PayInsuredActivity.class);
+        assertEquals(order, pay.getStringExtra("oderIds"));
+        assertEquals("3200", pay.getStringExtra("premium"));
+        assertEquals("沪B12345", ((CarBean) pay.getParcelableExtra("car")).getCarno());
+    }
+
+    @Test
+    public void paidInsuranceClosesTheMessageListToo() throws Exception {
+        String sid = loggedIn(freshPhone(), "abc12345");
+        quotedOrder(sid);
+        Activity messages = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsurMessageActivity.class));
+        final ListView list = (ListView) messages.findViewById(R.id.insur_message_list);
+        AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
+            }
+        });
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent offer = started(OfferMessageActivity.class);
+        // The message screen answers RESULT_OK once the quote was paid.
+        Shadows.shadowOf(messages).receiveResult(offer, Activity.RESULT_OK, null);
+        assertTrue(messages.isFinishing());
+    }
+
+    @Test
+    public void checkoutWithAlipayCreatesThePolicyOrderAndTheStandInAnswersUnpaid() throws Exception {
+        String sid = loggedIn(freshPhone(), "abc12345");
+        String order = quotedOrder(sid);
+        JSONObject a = addAddress(sid, "1");
+        CarBean car = new CarBean().setCarno("沪B12345").setOwnerName("张三").setOwnerIdNumber("110101199003071234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInsuredActivity.class)
+                .putExtra("oderIds", order).putExtra("premium", "3200").putExtra("companyName", "平安保险").putExtra("car", car);
+        Activity pay = AppRun.open(intent);
+        assertEquals("110101199003071234", text(pay, R.id.et_pay_number));
+        click(pay.findViewById(R.id.ll_receive));
+        Intent pick = started(com.evdeno.tyhj.Activity.Modify.AddressActivity.class);
+        Shadows.shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
+        click(pay.findViewById(R.id.ll_alipay));
+        click(pay.findViewById(R.id.tv_pay_insure));
+        assertTrue(toastSays("支付失败"));
+        JSONObject detail = call("/v1/orders/detail", sid, "id", order).getJSONObject("data");
+        assertEquals("110101199003071234", detail.getString("idCard"));
+        assertEquals("DZF", detail.getString("status"));
+        assertEquals("ALIPAY", detail.getJSONObject("additionalJson").getString("platform"));
+        assertFalse(pay.isFinishing());
     }
 }

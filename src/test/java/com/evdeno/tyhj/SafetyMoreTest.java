@@ -16,19 +16,21 @@ import com.evdeno.tyhj.Activity.Login.SetLockActivity;
 import com.evdeno.tyhj.Activity.MapActivity;
 import com.evdeno.tyhj.Activity.Modify.AddInfoActivity;
 import com.evdeno.tyhj.Activity.Modify.AddressActivity;
+import com.evdeno.tyhj.Activity.Modify.HardDetailActivity;
 import com.evdeno.tyhj.Activity.Modify.MostActivity;
+import com.evdeno.tyhj.Activity.Modify.MyCarActivity;
+import com.evdeno.tyhj.Activity.Modify.MyOrderActivity;
 import com.evdeno.tyhj.Activity.Modify.MySafetyActivity;
-import com.evdeno.tyhj.Activity.More.IdeaActivity;
-import com.evdeno.tyhj.Activity.More.MySetActivity;
-import com.evdeno.tyhj.Activity.More.NameActivity;
 import com.evdeno.tyhj.Activity.Modify.PeerActivity;
 import com.evdeno.tyhj.Activity.Modify.TimSafeActivity;
+import com.evdeno.tyhj.Activity.More.IdeaActivity;
 import com.evdeno.tyhj.Activity.More.LinkManActivity;
 import com.evdeno.tyhj.Activity.More.LockPatterActivity;
-import com.evdeno.tyhj.Activity.More.UpdateLinkManActivity;
+import com.evdeno.tyhj.Activity.More.MySetActivity;
+import com.evdeno.tyhj.Activity.More.NameActivity;
 import com.evdeno.tyhj.Activity.More.RecordActivity;
+import com.evdeno.tyhj.Activity.More.UpdateLinkManActivity;
 import com.evdeno.tyhj.Bean.RecordBean;
-import com.evdeno.tyhj.Bean.UserBean;
 import com.evdeno.tyhj.Dao.DbHelper;
 import com.evdeno.tyhj.Fragment.SafetyFragment;
 import com.evdeno.tyhj.Utils.ShpUtils;
@@ -195,6 +197,18 @@ public class SafetyMoreTest {
         });
     }
 
+    /** The home screen on its safety tab. */
+    private static SafetyFragment safetyTab() throws Exception {
+        HomeActivity home = AppRun.open(screen(HomeActivity.class));
+        ViewPager tabs = (ViewPager) home.findViewById(R.id.home_viewPager);
+        tabs.setCurrentItem(1);
+        SafetyFragment safety = (SafetyFragment) ((FragmentPagerAdapter) tabs.getAdapter()).instantiateItem(tabs, 1);
+        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the home screen opened by itself
+        }
+        return safety;
+    }
+
     private static JsonElement help(String sid) throws Exception {
         return call("/v1/help/activity", sid, null).get("data");
     }
@@ -205,19 +219,7 @@ public class SafetyMoreTest {
     public void helpFromSafetyTabSetsGestureThenAddsContactThenOpensHelpMap() throws Exception {
         String phone = freshPhone();
         logIn(phone);
-        HomeActivity home = AppRun.open(screen(HomeActivity.class));
-        ViewPager tabs = (ViewPager) home.findViewById(R.id.home_viewPager);
-        tabs.setCurrentItem(1);
-        AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return true;
-            }
-        });
-        SafetyFragment safety = (SafetyFragment) ((FragmentPagerAdapter) tabs.getAdapter()).instantiateItem(tabs, 1);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the home tab opened by itself
-        }
+        SafetyFragment safety = safetyTab();
         click(safety.getView().findViewById(R.id.frag_image_help));
 
         Intent lock = AppRun.nextStarted();
@@ -341,13 +343,7 @@ public class SafetyMoreTest {
         String sid = logIn(freshPhone());
         addContact(sid, "李四", "13900000002");
         ShpUtils.setLockPattern(RuntimeEnvironment.getApplication(), Z);
-        HomeActivity home = AppRun.open(screen(HomeActivity.class));
-        ViewPager tabs = (ViewPager) home.findViewById(R.id.home_viewPager);
-        tabs.setCurrentItem(1);
-        SafetyFragment safety = (SafetyFragment) ((FragmentPagerAdapter) tabs.getAdapter()).instantiateItem(tabs, 1);
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the home tab opened by itself
-        }
+        SafetyFragment safety = safetyTab();
         click(safety.getView().findViewById(R.id.frag_image_only));
         Intent peer = AppRun.nextStarted();
         assertEquals(PeerActivity.class.getName(), name(peer));
@@ -750,10 +746,51 @@ public class SafetyMoreTest {
         assertTrue(left == null || left.isEmpty());
     }
 
+    /** The device's media store: the framework asks it to scan the camera's output file. */
+    public static class MediaStore extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/1"));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return null;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String s, String[] a) {
+            return 0;
+        }
+    }
+
     @Test
     public void helpMapPhotoButtonOpensTheCamera() throws Exception {
         logIn(freshPhone());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        org.robolectric.Robolectric.buildContentProvider(MediaStore.class).create("media");
         MapActivity map = AppRun.open(screen(MapActivity.class).putExtra("way", "1"));
         click(map.findViewById(R.id.map_rela_photo));
         Intent camera = AppRun.nextStarted();
@@ -763,5 +800,58 @@ public class SafetyMoreTest {
         assertEquals("拍照已取消", toast());
         click(map.findViewById(R.id.map_rela_photo));
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, AppRun.nextStarted().getAction());
+    }
+
+    // ---- my car and my orders ----
+
+    @Test
+    public void myCarsShowsTheBoundBoxOrAnEmptyPage() throws Exception {
+        String sid = logIn(freshPhone());
+        final MyCarActivity none = AppRun.open(screen(MyCarActivity.class));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return none.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
+                        && none.findViewById(R.id.rv_my_car).getVisibility() != View.VISIBLE;
+            }
+        }));
+        call("/v1/device/bound", sid, "number=BOX12345&carNo=" + enc("沪A12345"));
+        final MyCarActivity cars = AppRun.open(screen(MyCarActivity.class));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                String shown = AppRun.texts(cars.findViewById(R.id.rv_my_car));
+                return shown.contains("沪A12345") && shown.contains("BOX12345");
+            }
+        }));
+        assertEquals(View.GONE, cars.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void myOrdersListsTheBoxOrderAndOpensItsDetail() throws Exception {
+        String sid = logIn(freshPhone());
+        String address = call("/v1/address/add", sid, "name=" + enc("张三") + "&mobilephone=13800138000&provinceName="
+                + enc("上海") + "&cityName=" + enc("浦东新区") + "&countyName=&full=" + enc("世纪大道1号") + "&status=1")
+                .getAsJsonObject("data").get("id").getAsString();
+        call("/v1/orders/sbcreate", sid, "productName=" + enc("车载盒子") + "&premium=199&addressId=" + address
+                + "&sendInvoice=0&invoiceHead=&source=android");
+        MyOrderActivity orders = AppRun.open(screen(MyOrderActivity.class));
+        final View hard = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return AppRun.texts(hard).contains("车载盒子");
+            }
+        }));
+        String shown = AppRun.texts(hard);
+        assertTrue(shown, shown.contains("待支付") && shown.contains("199"));
+        android.widget.ListView rows = (android.widget.ListView) hard.findViewById(R.id.hard_list_view);
+        click(rows.getChildAt(0).findViewById(R.id.hard_item_detail));
+        Intent detail = AppRun.nextStarted();
+        assertEquals(HardDetailActivity.class.getName(), name(detail));
+        HardDetailActivity page = AppRun.open(detail);
+        String details = AppRun.texts(page.getWindow().getDecorView());
+        assertTrue(details, details.contains("车载盒子") && details.contains("张三") && details.contains("上海浦东新区世纪大道1号")
+                && details.contains("￥199"));
     }
 }

@@ -201,6 +201,7 @@ public class BuyBoxActivity extends BaseActivity {
             addressId = bean.getId();
             LogUtils.error("=============addressId===========" + addressId);
             buyBoxState.setVisibility(View.GONE);
+            buyBoxRelativeMessage.setVisibility(View.VISIBLE);
             phoneStr = bean.getMobilephone();
             nameStr = bean.getName();
             // The parts are joined with no separator. For example, "A省" + "B市" + "C区" + "D路1号"
