@@ -22,20 +22,23 @@ import com.evdeno.tyhj.Activity.Home.OfferMessageActivity;
 import com.evdeno.tyhj.Activity.Home.SelectKindActivity;
 import com.evdeno.tyhj.Activity.HomeActivity;
 import com.evdeno.tyhj.Activity.Insurance.CustomeInsuranActivty;
+import com.evdeno.tyhj.Activity.Insurance.InsurPaySuccessActivity;
 import com.evdeno.tyhj.Activity.Insurance.OfferDetailsActivity;
 import com.evdeno.tyhj.Activity.Insurance.PayInsuredActivity;
 import com.evdeno.tyhj.Activity.Insurance.QuoteActivity;
 import com.evdeno.tyhj.Activity.Login.LoginActivity;
 import com.evdeno.tyhj.Activity.Login.NewPassWordActivity;
+import com.evdeno.tyhj.Activity.Modify.AddressActivity;
 import com.evdeno.tyhj.Activity.Modify.UpdateCarActivity;
 import com.evdeno.tyhj.Activity.More.CaptureActivity;
 import com.evdeno.tyhj.Activity.VerifyNoteActivity;
 import com.evdeno.tyhj.Bean.CarBean;
 import com.evdeno.tyhj.Bean.ShouhuoAddress;
-import com.evdeno.tyhj.Bean.UserBean;
 import com.evdeno.tyhj.Fragment.NewHomeFragment;
 import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Utils.ShpUtils;
+import com.evdeno.tyhj.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -250,6 +253,26 @@ public class HomeInsuranceTest {
         assertEquals(1, messages.getIntExtra("size", 0));
         Activity screen = AppRun.open(messages);
         assertEquals("您查询的车险报价信息已出", text(screen, R.id.message_insur_name));
+
+        // Reading the quote message marks it read and lowers the count.
+        click(screen.findViewById(R.id.message_relative_insur));
+        Activity quotes = AppRun.open(started(InsurMessageActivity.class));
+        final ListView list = (ListView) quotes.findViewById(R.id.insur_message_list);
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return list.getAdapter().getCount() == 1;
+            }
+        }));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AppRun.open(started(OfferMessageActivity.class));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return ShpUtils.getMessage(home) == 0;
+            }
+        }));
+        assertEquals(0, call("/v1/message/allread", sid).getInt("data"));
     }
 
     @Test
@@ -449,7 +472,7 @@ public class HomeInsuranceTest {
             }
         }));
         click(buy.findViewById(R.id.buy_box_relative_address));
-        Intent pick = Shadows.shadowOf(buy).getNextStartedActivity();
+        Intent pick = started(AddressActivity.class);
         Shadows.shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_box_relative_message).getVisibility());
         assertEquals("广东广州市天河区体育西路1号", text(buy, R.id.buy_box_address));
@@ -609,7 +632,7 @@ public class HomeInsuranceTest {
         Activity pay = AppRun.open(intent);
         assertEquals("110101199003071234", text(pay, R.id.et_pay_number));
         click(pay.findViewById(R.id.ll_receive));
-        Intent pick = started(com.evdeno.tyhj.Activity.Modify.AddressActivity.class);
+        Intent pick = started(AddressActivity.class);
         Shadows.shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
         click(pay.findViewById(R.id.ll_alipay));
         click(pay.findViewById(R.id.tv_pay_insure));
@@ -619,5 +642,31 @@ public class HomeInsuranceTest {
         assertEquals("DZF", detail.getString("status"));
         assertEquals("ALIPAY", detail.getJSONObject("additionalJson").getString("platform"));
         assertFalse(pay.isFinishing());
+    }
+
+    private static BaseResp weChatAnswer(int errCode) {
+        BaseResp resp = new BaseResp() {
+        };
+        resp.errCode = errCode;
+        return resp;
+    }
+
+    @Test
+    public void weChatPayResultOpensTheInsuranceSuccessOrSaysCancelled() throws Exception {
+        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
+        ShpUtils.saveState(any, "BuyInsured");
+        ShpUtils.saveOrderId(any, "4711");
+        WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        paid.onResp(weChatAnswer(0));
+        assertTrue(ShpUtils.getPayState(any));
+        assertEquals("4711", started(InsurPaySuccessActivity.class).getStringExtra("orderId"));
+        assertTrue(paid.isFinishing());
+
+        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        cancelled.onResp(weChatAnswer(-2)); // the user cancelled in WeChat
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        WXPayEntryActivity failed = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        failed.onResp(weChatAnswer(-1)); // a general error
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -91,10 +91,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 			}
 			finish();
 		} else if (resp.errCode   == -1) {   
-			ToastUtils.showShortToast(this, "已取消支付");	
+			ToastUtils.showShortToast(this, "支付失败");	
 			finish();
 		} else if (resp.errCode   == -2) {   
-			ToastUtils.showShortToast(this, "支付失败");			
+			ToastUtils.showShortToast(this, "已取消支付");			
 			finish();	
 		}
 	}

@@ -174,7 +174,7 @@ public class InsurMessageActivity extends BaseActivity {
                 intent.putExtra("content",list.get(position).getContent());
                 intent.putExtra("time",list.get(position).getTime());
                 intent.putExtra("flage",list.get(position).getFlage());
-                startActivity(intent);
+                startActivityForResult(intent, RequestCode);
             }
         });
     }

@@ -989,9 +989,12 @@ public class CustomeInsuranActivty extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Accepts only a successful result with data for RequestCode. The current car is then
-        // replaced by the "car" extra.
+        // replaced by the "car" extra and shown.
         if (requestCode == RequestCode && resultCode == RESULT_OK && data != null) {
             car= data.getParcelableExtra("car");
+            tvInsurPlate.setText(car.getCarno());
+            tvInsurName.setText(car.getOwnerName());
+            tvInsurType.setText(car.getCarName());
 
 
         }

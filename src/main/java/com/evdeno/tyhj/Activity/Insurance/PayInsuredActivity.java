@@ -289,8 +289,8 @@ public class PayInsuredActivity extends BaseActivity {
     }
 
     /**
-     * Creates the order on the server, then, on code 1, starts payment. Payment starts from here
-     * only when WeChat is the selected channel; JSON errors are only logged.
+     * Creates the order on the server, then, on code 1, starts payment with the selected channel;
+     * JSON errors are only logged.
      */
     private void createOrder(String phone, String idCard) {
         showDialog();
@@ -306,6 +306,8 @@ public class PayInsuredActivity extends BaseActivity {
                             ShpUtils.saveOrderId(PayInsuredActivity.this, orderId);
                             ShpUtils.saveState(PayInsuredActivity.this, "BuyInsured");
                             payWeixin();
+                        } else if (state == ALIPAY) {
+                            payAlipay();
                         }
                     }
                 } catch (JSONException e) {
