@@ -5,12 +5,18 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import com.evdeno.tyhj.Activity.HomeActivity;
+import com.evdeno.tyhj.Activity.Login.LoginActivity;
+import com.evdeno.tyhj.Utils.ShpUtils;
 
 import java.lang.reflect.Field;
 
@@ -59,6 +65,43 @@ public final class AppRun {
                 return false;
             }
         }
+    }
+
+    /** A click after ButterKnife's guard is reset. */
+    public static void click(View view) throws Exception {
+        enableClicks();
+        view.performClick();
+    }
+
+    /**
+     * Registers a member on the register page, as a new user does, until home opens; answers the
+     * sid the login saved.
+     */
+    public static String register(final String phone, String password) throws Exception {
+        Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.register_edit_password)).setText(password);
+        click(login.findViewById(R.id.register_tv_code));
+        if (!await(new Condition() {
+            @Override
+            public boolean holds() {
+                return backend().lastSmsCode(phone) != null;
+            }
+        })) {
+            throw new AssertionError("no SMS code for " + phone);
+        }
+        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend().lastSmsCode(phone));
+        click(login.findViewById(R.id.tv_page_register));
+        Intent next = nextStarted();
+        if (next == null || !HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("home not opened: " + next);
+        }
+        while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the login opens nothing else
+        }
+        ShadowToast.reset();
+        login.finish();
+        return ShpUtils.getSid(login);
     }
 
     /** The next screen the app started, waited for. */

@@ -117,25 +117,6 @@ public class HomeInsuranceTest {
         return new JSONObject(text);
     }
 
-    /** Registers a member on the register page, as a new user does; answers the sid the login saved. */
-    private String loggedIn(final String phone, String password) throws Exception {
-        Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.register_edit_password)).setText(password);
-        click(login.findViewById(R.id.register_tv_code));
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend.lastSmsCode(phone));
-        click(login.findViewById(R.id.tv_page_register));
-        started(HomeActivity.class);
-        login.finish();
-        return ShpUtils.getSid(login);
-    }
-
     /** The next started screen of this class, skipping others. */
     private static Intent started(final Class<?> screen) {
         final Intent[] found = new Intent[1];
@@ -173,11 +154,6 @@ public class HomeInsuranceTest {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-    }
-
-    private static void click(View view) throws Exception {
-        AppRun.enableClicks();
-        view.performClick();
     }
 
     private static String text(View root, int id) {
@@ -237,7 +213,7 @@ public class HomeInsuranceTest {
     @Test
     public void titleBarShowsUnreadQuotesAndOpensTheMessages() throws Exception {
         String phone = freshPhone();
-        String sid = loggedIn(phone, "abc12345");
+        String sid = AppRun.register(phone, "abc12345");
         String order = call("/v1/insure/create", sid, "carno", "沪A12345", "ownerName", "张三").getString("data");
         backend.quoteInsurance(order, "平安保险", "3200");
         final HomeActivity home = home(null);
@@ -248,14 +224,14 @@ public class HomeInsuranceTest {
             }
         }));
         assertEquals("1", text(home, R.id.my_home_number));
-        click(home.findViewById(R.id.set_layout_news));
+        AppRun.click(home.findViewById(R.id.set_layout_news));
         Intent messages = started(MyMessageActivity.class);
         assertEquals(1, messages.getIntExtra("size", 0));
         Activity screen = AppRun.open(messages);
         assertEquals("您查询的车险报价信息已出", text(screen, R.id.message_insur_name));
 
         // Reading the quote message marks it read and lowers the count.
-        click(screen.findViewById(R.id.message_relative_insur));
+        AppRun.click(screen.findViewById(R.id.message_relative_insur));
         Activity quotes = AppRun.open(started(InsurMessageActivity.class));
         final ListView list = (ListView) quotes.findViewById(R.id.insur_message_list);
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -277,12 +253,12 @@ public class HomeInsuranceTest {
 
     @Test
     public void tabsSwitchTheTitleAndTheInsuranceOrderJumpOpensInsurance() throws Exception {
-        loggedIn(freshPhone(), "abc12345");
+        AppRun.register(freshPhone(), "abc12345");
         HomeActivity home = home(null);
         ViewPager pager = (ViewPager) home.findViewById(R.id.home_viewPager);
         assertEquals(0, pager.getCurrentItem());
         assertEquals("首页", text(home, R.id.main_title));
-        click(home.findViewById(R.id.home_relative_tw));
+        AppRun.click(home.findViewById(R.id.home_relative_tw));
         assertEquals(1, pager.getCurrentItem());
         assertEquals("安全", text(home, R.id.main_title));
 
@@ -298,15 +274,15 @@ public class HomeInsuranceTest {
     @Test
     public void memberLogsInOnTheLoginPageAndAWrongPasswordIsRefused() throws Exception {
         String phone = freshPhone();
-        loggedIn(phone, "abc12345");
+        AppRun.register(phone, "abc12345");
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.login_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("wrong999");
-        click(login.findViewById(R.id.tv_page_login));
+        AppRun.click(login.findViewById(R.id.tv_page_login));
         assertTrue(toastSays("密码错误"));
 
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("abc12345");
-        click(login.findViewById(R.id.tv_page_login));
+        AppRun.click(login.findViewById(R.id.tv_page_login));
         started(HomeActivity.class);
         assertEquals(phone, PreferencesUtils.getString(login, "USER_PHONE"));
         assertEquals(phone, ShpUtils.getUserNumber(login));
@@ -315,9 +291,9 @@ public class HomeInsuranceTest {
     @Test
     public void forgottenPasswordIsResetBySmsAndTheNewOneLogsIn() throws Exception {
         final String phone = freshPhone();
-        loggedIn(phone, "abc12345");
+        AppRun.register(phone, "abc12345");
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        click(login.findViewById(R.id.tv_problem));
+        AppRun.click(login.findViewById(R.id.tv_problem));
         final Activity verify = AppRun.open(started(VerifyNoteActivity.class));
         ((EditText) verify.findViewById(R.id.setpass_edit_phone)).setText(phone);
         // The code button does nothing until the verify session came.
@@ -328,7 +304,7 @@ public class HomeInsuranceTest {
             }
         }));
         final String registerCode = backend.lastSmsCode(phone);
-        click(verify.findViewById(R.id.setpass_view_num));
+        AppRun.click(verify.findViewById(R.id.setpass_view_num));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -336,13 +312,13 @@ public class HomeInsuranceTest {
             }
         }));
         ((EditText) verify.findViewById(R.id.setpass_edit_note)).setText(backend.lastSmsCode(phone));
-        click(verify.findViewById(R.id.setpass_view_login));
+        AppRun.click(verify.findViewById(R.id.setpass_view_login));
         Intent next = started(NewPassWordActivity.class);
         assertEquals(18, next.getIntExtra("requestCode", 0));
         assertEquals(phone, next.getStringExtra("phone"));
         Activity newPw = AppRun.open(next);
         ((EditText) newPw.findViewById(R.id.new_edit_password)).setText("new54321");
-        click(newPw.findViewById(R.id.tv_new_sure));
+        AppRun.click(newPw.findViewById(R.id.tv_new_sure));
         started(HomeActivity.class);
 
         JSONObject relogin = call("/v1/member/login", null, "mobilephone", phone, "password", MD5.md5("new54321"));
@@ -354,7 +330,7 @@ public class HomeInsuranceTest {
     @Test
     public void homeTabShowsTodaysDrivingOfABoundBoxAndTheBindPromptOtherwise() throws Exception {
         String phone = freshPhone();
-        String sid = loggedIn(phone, "abc12345");
+        String sid = AppRun.register(phone, "abc12345");
         final HomeActivity unbound = home(null);
         final View unboundTab = tab(unbound, 0).getView();
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -384,10 +360,10 @@ public class HomeInsuranceTest {
     @Test
     public void scanningTheBoxAndBindingItUpdatesTheHomeTab() throws Exception {
         String phone = freshPhone();
-        loggedIn(phone, "abc12345");
+        AppRun.register(phone, "abc12345");
         HomeActivity home = home(null);
         final View tab = tab(home, 0).getView();
-        click(tab.findViewById(R.id.tv_home_connect));
+        AppRun.click(tab.findViewById(R.id.tv_home_connect));
         Intent capture = started(CaptureActivity.class);
         assertEquals(NewHomeFragment.RequestCode, capture.getIntExtra("requestCode", 0));
         Activity captureScreen = AppRun.open(capture);
@@ -398,11 +374,11 @@ public class HomeInsuranceTest {
         assertEquals("868002", text(bind, R.id.et_bind_num));
 
         ((EditText) bind.findViewById(R.id.buy_box_edit_num)).setText("A1");
-        click(bind.findViewById(R.id.car_num_bound));
+        AppRun.click(bind.findViewById(R.id.car_num_bound));
         assertTrue(toastSays("你输入的车牌号码不符合规则，请重新输入!"));
 
         ((EditText) bind.findViewById(R.id.buy_box_edit_num)).setText("B54321");
-        click(bind.findViewById(R.id.car_num_bound));
+        AppRun.click(bind.findViewById(R.id.car_num_bound));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -419,7 +395,7 @@ public class HomeInsuranceTest {
     @Test
     public void drivingRecordsListTodayForABoundBoxAndAskToBindOtherwise() throws Exception {
         String phone = freshPhone();
-        String sid = loggedIn(phone, "abc12345");
+        String sid = AppRun.register(phone, "abc12345");
         HomeActivity unbound = home(null);
         final View unboundTab = tab(unbound, 0).getView();
         AppRun.await(new AppRun.Condition() {
@@ -428,7 +404,7 @@ public class HomeInsuranceTest {
                 return unboundTab.findViewById(R.id.rl_bind).getVisibility() == View.VISIBLE;
             }
         });
-        click(unboundTab.findViewById(R.id.ll_exchange));
+        AppRun.click(unboundTab.findViewById(R.id.ll_exchange));
         Dialog bindDialog = ShadowDialog.getLatestDialog();
         assertTrue(bindDialog.isShowing());
         assertNotNull(bindDialog.findViewById(R.id.tv_bind));
@@ -443,7 +419,7 @@ public class HomeInsuranceTest {
                 return tab.findViewById(R.id.rl_mileage).getVisibility() == View.VISIBLE;
             }
         });
-        click(tab.findViewById(R.id.ll_exchange));
+        AppRun.click(tab.findViewById(R.id.ll_exchange));
         final Activity records = AppRun.open(started(FlowRecordActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -455,12 +431,12 @@ public class HomeInsuranceTest {
 
     @Test
     public void buyingTheBoxWithAChosenAddressCreatesTheOrderAndAlipayAnswersUnpaid() throws Exception {
-        String sid = loggedIn(freshPhone(), "abc12345");
+        String sid = AppRun.register(freshPhone(), "abc12345");
         JSONObject a = addAddress(sid, "0");
         HomeActivity home = home(null);
-        click(tab(home, 0).getView().findViewById(R.id.ll_recharge));
+        AppRun.click(tab(home, 0).getView().findViewById(R.id.ll_recharge));
         Activity kinds = AppRun.open(started(SelectKindActivity.class));
-        click(kinds.findViewById(R.id.sele_pay_text));
+        AppRun.click(kinds.findViewById(R.id.sele_pay_text));
         Intent buyIntent = started(BuyBoxActivity.class);
         assertEquals("365", buyIntent.getStringExtra("premium"));
         final Activity buy = AppRun.open(buyIntent);
@@ -471,14 +447,14 @@ public class HomeInsuranceTest {
                 return buy.findViewById(R.id.buy_box_state).getVisibility() == View.VISIBLE;
             }
         }));
-        click(buy.findViewById(R.id.buy_box_relative_address));
+        AppRun.click(buy.findViewById(R.id.buy_box_relative_address));
         Intent pick = started(AddressActivity.class);
         Shadows.shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_box_relative_message).getVisibility());
         assertEquals("广东广州市天河区体育西路1号", text(buy, R.id.buy_box_address));
 
-        click(buy.findViewById(R.id.buy_box_relative_alipay));
-        click(buy.findViewById(R.id.flow_pay_text));
+        AppRun.click(buy.findViewById(R.id.buy_box_relative_alipay));
+        AppRun.click(buy.findViewById(R.id.flow_pay_text));
         assertTrue(toastSays("支付失败"));
         JSONArray orders = call("/v1/orders/list", sid, "type", "4").getJSONArray("data");
         assertEquals(1, orders.length());
@@ -499,14 +475,14 @@ public class HomeInsuranceTest {
         HomeActivity home = home(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("requestCode", 0x30));
         View form = tab(home, 2).getView();
         ((EditText) form.findViewById(R.id.et_insurance_plate)).setText("B12345");
-        click(form.findViewById(R.id.ll_insurance_area));
+        AppRun.click(form.findViewById(R.id.ll_insurance_area));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ((EditText) form.findViewById(R.id.et_insurance_name)).setText("张三");
         ((EditText) form.findViewById(R.id.et_insurance_number)).setText("123456");
-        click(form.findViewById(R.id.tv_insurance_sure));
+        AppRun.click(form.findViewById(R.id.tv_insurance_sure));
         assertTrue(toastSays("你输入的身份证号码不符合规则，请重新输入!"));
         ((EditText) form.findViewById(R.id.et_insurance_number)).setText(idNumber);
-        click(form.findViewById(R.id.tv_insurance_sure));
+        AppRun.click(form.findViewById(R.id.tv_insurance_sure));
         Intent custom = started(CustomeInsuranActivty.class);
         assertEquals(text(form, R.id.tv_insurance_address), custom.getStringExtra("province") + custom.getStringExtra("city"));
         return custom;
@@ -514,7 +490,7 @@ public class HomeInsuranceTest {
 
     @Test
     public void quoteFormOpensTheCustomCoverWithTheCarAndItsAreaAndRejectsABadId() throws Exception {
-        loggedIn(freshPhone(), "abc12345");
+        AppRun.register(freshPhone(), "abc12345");
         Intent custom = quoteForm("110101199003071234");
         assertEquals(16, custom.getIntExtra("requestCode", 0));
         CarBean car = custom.getParcelableExtra("data");
@@ -525,12 +501,12 @@ public class HomeInsuranceTest {
 
     @Test
     public void customCoverAsksForTheCarDetailsThenCreatesTheQuoteOrder() throws Exception {
-        String sid = loggedIn(freshPhone(), "abc12345");
+        String sid = AppRun.register(freshPhone(), "abc12345");
         Intent custom = quoteForm("110101199003071234");
         Activity cover = AppRun.open(custom);
         assertEquals("沪B12345", text(cover, R.id.tv_insur_plate));
         assertEquals("张三", text(cover, R.id.tv_insur_name));
-        click(cover.findViewById(R.id.tb_insure_look));
+        AppRun.click(cover.findViewById(R.id.tb_insure_look));
         // The car lacks model, frame and engine numbers: the dialog leads to the car page.
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Intent update = started(UpdateCarActivity.class);
@@ -538,7 +514,7 @@ public class HomeInsuranceTest {
         Shadows.shadowOf(cover).receiveResult(update, Activity.RESULT_OK, new Intent().putExtra("car", completeCar(custom)));
         assertEquals("大众朗逸", text(cover, R.id.tv_insur_type));
 
-        click(cover.findViewById(R.id.tb_insure_look));
+        AppRun.click(cover.findViewById(R.id.tb_insure_look));
         Intent quote = started(QuoteActivity.class);
         assertNull(quote.getStringExtra("relationId"));
         assertTrue(cover.isFinishing());
@@ -562,7 +538,7 @@ public class HomeInsuranceTest {
 
     @Test
     public void quoteMessageLeadsThroughTheQuoteToItsDetailsAndTheCheckout() throws Exception {
-        String sid = loggedIn(freshPhone(), "abc12345");
+        String sid = AppRun.register(freshPhone(), "abc12345");
         String order = quotedOrder(sid);
         final Activity messages = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsurMessageActivity.class));
         final ListView list = (ListView) messages.findViewById(R.id.insur_message_list);
@@ -577,7 +553,7 @@ public class HomeInsuranceTest {
         assertEquals(order, offer.getStringExtra("relationId"));
         Activity offerScreen = AppRun.open(offer);
         assertEquals("平安保险报价：3200元", text(offerScreen, R.id.offer_content));
-        click(offerScreen.findViewById(R.id.offer_detail));
+        AppRun.click(offerScreen.findViewById(R.id.offer_detail));
         final Activity quote = AppRun.open(started(QuoteActivity.class));
         final RecyclerView rows = (RecyclerView) quote.findViewById(R.id.rv_insurance_list);
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -587,7 +563,7 @@ public class HomeInsuranceTest {
             }
         }));
         assertTrue(AppRun.texts(rows).contains("平安保险 | ¥ 3200"));
-        click(rows.getChildAt(0));
+        AppRun.click(rows.getChildAt(0));
         final Activity details = AppRun.open(started(OfferDetailsActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -595,7 +571,7 @@ public class HomeInsuranceTest {
                 return "¥ 3200".equals(text(details, R.id.tv_head_price));
             }
         }));
-        click(details.findViewById(R.id.tv_foot_insure));
+        AppRun.click(details.findViewById(R.id.tv_foot_insure));
         Intent pay = started(PayInsuredActivity.class);
         assertEquals(order, pay.getStringExtra("oderIds"));
         assertEquals("3200", pay.getStringExtra("premium"));
@@ -604,7 +580,7 @@ public class HomeInsuranceTest {
 
     @Test
     public void paidInsuranceClosesTheMessageListToo() throws Exception {
-        String sid = loggedIn(freshPhone(), "abc12345");
+        String sid = AppRun.register(freshPhone(), "abc12345");
         quotedOrder(sid);
         Activity messages = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), InsurMessageActivity.class));
         final ListView list = (ListView) messages.findViewById(R.id.insur_message_list);
@@ -623,7 +599,7 @@ public class HomeInsuranceTest {
 
     @Test
     public void checkoutWithAlipayCreatesThePolicyOrderAndTheStandInAnswersUnpaid() throws Exception {
-        String sid = loggedIn(freshPhone(), "abc12345");
+        String sid = AppRun.register(freshPhone(), "abc12345");
         String order = quotedOrder(sid);
         JSONObject a = addAddress(sid, "1");
         CarBean car = new CarBean().setCarno("沪B12345").setOwnerName("张三").setOwnerIdNumber("110101199003071234");
@@ -631,11 +607,11 @@ public class HomeInsuranceTest {
                 .putExtra("oderIds", order).putExtra("premium", "3200").putExtra("companyName", "平安保险").putExtra("car", car);
         Activity pay = AppRun.open(intent);
         assertEquals("110101199003071234", text(pay, R.id.et_pay_number));
-        click(pay.findViewById(R.id.ll_receive));
+        AppRun.click(pay.findViewById(R.id.ll_receive));
         Intent pick = started(AddressActivity.class);
         Shadows.shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
-        click(pay.findViewById(R.id.ll_alipay));
-        click(pay.findViewById(R.id.tv_pay_insure));
+        AppRun.click(pay.findViewById(R.id.ll_alipay));
+        AppRun.click(pay.findViewById(R.id.tv_pay_insure));
         assertTrue(toastSays("支付失败"));
         JSONObject detail = call("/v1/orders/detail", sid, "id", order).getJSONObject("data");
         assertEquals("110101199003071234", detail.getString("idCard"));

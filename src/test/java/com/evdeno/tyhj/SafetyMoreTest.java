@@ -123,39 +123,12 @@ public class SafetyMoreTest {
         return URLEncoder.encode(s, "UTF-8");
     }
 
-    /** Registers a member through the login screen, as the app does; returns the saved sid. */
-    private String logIn(final String phone) throws Exception {
-        Activity login = AppRun.open(screen(LoginActivity.class));
-        ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.register_edit_password)).setText("abc12345");
-        click(login.findViewById(R.id.register_tv_code));
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend.lastSmsCode(phone));
-        click(login.findViewById(R.id.tv_page_register));
-        assertEquals(HomeActivity.class.getName(), name(AppRun.nextStarted()));
-        while (org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // nothing else is opened by the login
-        }
-        ShadowToast.reset();
-        return ShpUtils.getSid(login);
-    }
-
     private static Intent screen(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
     private static String name(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    private static void click(View view) throws Exception {
-        AppRun.enableClicks();
-        view.performClick();
     }
 
     private static String toast() {
@@ -218,9 +191,9 @@ public class SafetyMoreTest {
     @Test
     public void helpFromSafetyTabSetsGestureThenAddsContactThenOpensHelpMap() throws Exception {
         String phone = freshPhone();
-        logIn(phone);
+        AppRun.register(phone, "abc12345");
         SafetyFragment safety = safetyTab();
-        click(safety.getView().findViewById(R.id.frag_image_help));
+        AppRun.click(safety.getView().findViewById(R.id.frag_image_help));
 
         Intent lock = AppRun.nextStarted();
         assertEquals(SetLockActivity.class.getName(), name(lock));
@@ -236,10 +209,10 @@ public class SafetyMoreTest {
         AddLInkManActivity addLink = AppRun.open(add);
         ((EditText) addLink.findViewById(R.id.link_edit_note)).setText("张三");
         ((EditText) addLink.findViewById(R.id.link_edit_phone)).setText(phone);
-        click(addLink.findViewById(R.id.link_view_next));
+        AppRun.click(addLink.findViewById(R.id.link_view_next));
         assertEquals("紧急联系人电话不允许与本人电话相同", toast());
         ((EditText) addLink.findViewById(R.id.link_edit_phone)).setText("13900000001");
-        click(addLink.findViewById(R.id.link_view_next));
+        AppRun.click(addLink.findViewById(R.id.link_view_next));
 
         Intent map = AppRun.nextStarted();
         assertNotNull(map);
@@ -250,7 +223,7 @@ public class SafetyMoreTest {
 
     @Test
     public void helpMapCountsDownSendsHelpAndGestureCancelsIt() throws Exception {
-        final String sid = logIn(freshPhone());
+        final String sid = AppRun.register(freshPhone(), "abc12345");
         ShpUtils.setLockPattern(RuntimeEnvironment.getApplication(), Z);
         Intent intent = screen(MapActivity.class).putExtra("way", "1");
         final MapActivity map = AppRun.open(intent);
@@ -263,7 +236,7 @@ public class SafetyMoreTest {
         assertTrue(help(sid).isJsonObject());
         assertEquals("0", help(sid).getAsJsonObject().get("type").getAsString());
 
-        click(map.findViewById(R.id.map_rela_cancel));
+        AppRun.click(map.findViewById(R.id.map_rela_cancel));
         Intent check = AppRun.nextStarted();
         assertEquals(LockPatterActivity.class.getName(), name(check));
         final LockPatterActivity lock = AppRun.open(check);
@@ -305,12 +278,12 @@ public class SafetyMoreTest {
 
     @Test
     public void timedProtectionNeedsATimeThenStartsTheGuaranteeOnTheMap() throws Exception {
-        final String sid = logIn(freshPhone());
+        final String sid = AppRun.register(freshPhone(), "abc12345");
         TimSafeActivity safe = AppRun.open(screen(TimSafeActivity.class));
-        click(safe.findViewById(R.id.safe_text_begin));
+        AppRun.click(safe.findViewById(R.id.safe_text_begin));
         assertEquals("时间设置不能为0", toast());
         turn(safe.findViewById(R.id.wheel_view_tw), 1);
-        click(safe.findViewById(R.id.safe_text_begin));
+        AppRun.click(safe.findViewById(R.id.safe_text_begin));
         Intent map = AppRun.nextStarted();
         assertEquals(MapActivity.class.getName(), name(map));
         assertEquals("2", map.getStringExtra("way"));
@@ -340,11 +313,11 @@ public class SafetyMoreTest {
 
     @Test
     public void privateButlerWithAContactOnTheServerShowsWhereTheMemberIs() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         addContact(sid, "李四", "13900000002");
         ShpUtils.setLockPattern(RuntimeEnvironment.getApplication(), Z);
         SafetyFragment safety = safetyTab();
-        click(safety.getView().findViewById(R.id.frag_image_only));
+        AppRun.click(safety.getView().findViewById(R.id.frag_image_only));
         Intent peer = AppRun.nextStarted();
         assertEquals(PeerActivity.class.getName(), name(peer));
         final PeerActivity butler = AppRun.open(peer);
@@ -361,7 +334,7 @@ public class SafetyMoreTest {
     @Test
     public void contactListAddsANewContactButRejectsOwnAndKnownNumbers() throws Exception {
         String phone = freshPhone();
-        String sid = logIn(phone);
+        String sid = AppRun.register(phone, "abc12345");
         addContact(sid, "李四", "13900000002");
         final LinkManActivity links = AppRun.open(screen(LinkManActivity.class));
         final android.widget.GridView grid = (android.widget.GridView) links.findViewById(R.id.gv_link);
@@ -371,19 +344,19 @@ public class SafetyMoreTest {
                 return grid.getAdapter() != null && grid.getAdapter().getCount() == 1;
             }
         }));
-        click(links.findViewById(R.id.tv_link_cancel));
+        AppRun.click(links.findViewById(R.id.tv_link_cancel));
         Intent add = AppRun.nextStarted();
         assertEquals(AddLInkManActivity.class.getName(), name(add));
         final AddLInkManActivity form = AppRun.open(add);
         ((EditText) form.findViewById(R.id.link_edit_note)).setText("王五");
         ((EditText) form.findViewById(R.id.link_edit_phone)).setText("13900000002");
-        click(form.findViewById(R.id.set_layout_tw));
+        AppRun.click(form.findViewById(R.id.set_layout_tw));
         assertEquals("紧急联系人电话不允许与以前相同", toast());
         ((EditText) form.findViewById(R.id.link_edit_phone)).setText(phone);
-        click(form.findViewById(R.id.set_layout_tw));
+        AppRun.click(form.findViewById(R.id.set_layout_tw));
         assertEquals("紧急联系人电话不允许与本人电话相同", toast());
         ((EditText) form.findViewById(R.id.link_edit_phone)).setText("13900000003");
-        click(form.findViewById(R.id.set_layout_tw));
+        AppRun.click(form.findViewById(R.id.set_layout_tw));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -397,7 +370,7 @@ public class SafetyMoreTest {
 
     @Test
     public void tappingAContactRenamesIt() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         addContact(sid, "李四", "13900000002");
         final LinkManActivity links = AppRun.open(screen(LinkManActivity.class));
         final android.widget.GridView grid = (android.widget.GridView) links.findViewById(R.id.gv_link);
@@ -414,10 +387,10 @@ public class SafetyMoreTest {
         final UpdateLinkManActivity update = AppRun.open(edit);
         assertEquals("李四", ((EditText) update.findViewById(R.id.et_link_name)).getText().toString());
         ((EditText) update.findViewById(R.id.et_link_name)).setText("Tom2");
-        click(update.findViewById(R.id.tv_link_cancel));
+        AppRun.click(update.findViewById(R.id.tv_link_cancel));
         assertEquals("请输入姓名", toast());
         ((EditText) update.findViewById(R.id.et_link_name)).setText("老李");
-        click(update.findViewById(R.id.tv_link_cancel));
+        AppRun.click(update.findViewById(R.id.tv_link_cancel));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -430,7 +403,7 @@ public class SafetyMoreTest {
 
     @Test
     public void deleteModeRemovesAContactButKeepsTheLastOne() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         addContact(sid, "李四", "13900000002");
         addContact(sid, "王五", "13900000003");
         final LinkManActivity links = AppRun.open(screen(LinkManActivity.class));
@@ -454,7 +427,7 @@ public class SafetyMoreTest {
         assertEquals("必须留下一个联系人！", toast());
         assertTrue(contacts(sid).contains("王五"));
         // Outside delete mode a tap edits instead.
-        click(links.findViewById(R.id.tv_link_cancel));
+        AppRun.click(links.findViewById(R.id.tv_link_cancel));
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         assertEquals(UpdateLinkManActivity.class.getName(), name(AppRun.nextStarted()));
     }
@@ -466,9 +439,9 @@ public class SafetyMoreTest {
 
     @Test
     public void mySafetySetsAFirstGestureAndReturns() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         MySafetyActivity safety = AppRun.open(screen(MySafetyActivity.class));
-        click(safety.findViewById(R.id.ll_safe_update_lock));
+        AppRun.click(safety.findViewById(R.id.ll_safe_update_lock));
         Intent lock = AppRun.nextStarted();
         assertEquals(SetLockActivity.class.getName(), name(lock));
         SetLockActivity setLock = AppRun.open(lock);
@@ -487,10 +460,10 @@ public class SafetyMoreTest {
 
     @Test
     public void changingTheGestureNeedsTheOldOneFirst() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         ShpUtils.setLockPattern(RuntimeEnvironment.getApplication(), Z);
         MySafetyActivity safety = AppRun.open(screen(MySafetyActivity.class));
-        click(safety.findViewById(R.id.ll_safe_update_lock));
+        AppRun.click(safety.findViewById(R.id.ll_safe_update_lock));
         Intent check = AppRun.nextStarted();
         assertEquals(LockPatterActivity.class.getName(), name(check));
         LockPatterActivity lock = AppRun.open(check);
@@ -534,7 +507,7 @@ public class SafetyMoreTest {
 
     @Test
     public void logoutClearsTheSavedLoginAndOpensLogin() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         ShpUtils.setLink(RuntimeEnvironment.getApplication(), true);
         org.xutils.x.Ext.setDebug(true);
         final MostActivity most = AppRun.open(screen(MostActivity.class));
@@ -551,11 +524,11 @@ public class SafetyMoreTest {
                 return false;
             }
         }));
-        click(most.findViewById(R.id.most_text_exit));
-        click(dialogButton("不用了"));
+        AppRun.click(most.findViewById(R.id.most_text_exit));
+        AppRun.click(dialogButton("不用了"));
         assertFalse(most.isFinishing());
-        click(most.findViewById(R.id.most_text_exit));
-        click(dialogButton("确定"));
+        AppRun.click(most.findViewById(R.id.most_text_exit));
+        AppRun.click(dialogButton("确定"));
         assertEquals(LoginActivity.class.getName(), name(AppRun.nextStarted()));
         assertTrue(most.isFinishing());
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -570,17 +543,17 @@ public class SafetyMoreTest {
 
     @Test
     public void nicknameIsChangedOnTheServerAndKeptLocally() throws Exception {
-        final String sid = logIn(freshPhone());
+        final String sid = AppRun.register(freshPhone(), "abc12345");
         MySetActivity set = AppRun.open(screen(MySetActivity.class));
-        click(set.findViewById(R.id.my_set_name));
+        AppRun.click(set.findViewById(R.id.my_set_name));
         Intent nameScreen = AppRun.nextStarted();
         assertEquals(NameActivity.class.getName(), name(nameScreen));
         final NameActivity name = AppRun.open(nameScreen);
         ((EditText) name.findViewById(R.id.name_edit_text)).setText("  ");
-        click(name.findViewById(R.id.name_text_save));
+        AppRun.click(name.findViewById(R.id.name_text_save));
         assertEquals("昵称不能为空!", toast());
         ((EditText) name.findViewById(R.id.name_edit_text)).setText("小明");
-        click(name.findViewById(R.id.name_text_save));
+        AppRun.click(name.findViewById(R.id.name_text_save));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -593,13 +566,13 @@ public class SafetyMoreTest {
 
     @Test
     public void feedbackIsSentAndThanked() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         final IdeaActivity idea = AppRun.open(screen(IdeaActivity.class));
-        click(idea.findViewById(R.id.idea_text_send));
+        AppRun.click(idea.findViewById(R.id.idea_text_send));
         assertEquals("意见内容不能为空!", toast());
         ((EditText) idea.findViewById(R.id.idea_edit_text)).setText("  地图很好用 ");
         assertEquals("5", ((android.widget.TextView) idea.findViewById(R.id.idea_text_num)).getText().toString());
-        click(idea.findViewById(R.id.idea_text_send));
+        AppRun.click(idea.findViewById(R.id.idea_text_send));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -628,21 +601,21 @@ public class SafetyMoreTest {
 
     @Test
     public void addingAnAddressChecksTheFormAndShowsItInTheList() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         org.robolectric.android.controller.ActivityController<AddressActivity> screen =
                 org.robolectric.Robolectric.buildActivity(AddressActivity.class, screen(AddressActivity.class)).setup();
         AddressActivity list = addresses(screen, 0);
-        click(list.findViewById(R.id.add_text_add));
+        AppRun.click(list.findViewById(R.id.add_text_add));
         Intent add = AppRun.nextStarted();
         assertEquals(AddInfoActivity.class.getName(), name(add));
         final AddInfoActivity form = AppRun.open(add);
         ((EditText) form.findViewById(R.id.addinfo_edit_name)).setText("张三");
         ((EditText) form.findViewById(R.id.addinfo_edit_num)).setText("1380013");
         ((EditText) form.findViewById(R.id.addinfo_edit_address)).setText("世纪大道1号");
-        click(form.findViewById(R.id.add_text_save));
+        AppRun.click(form.findViewById(R.id.add_text_save));
         assertEquals("请填写正确手机号码!", toast());
         ((EditText) form.findViewById(R.id.addinfo_edit_num)).setText("13800138000");
-        click(form.findViewById(R.id.add_text_save));
+        AppRun.click(form.findViewById(R.id.add_text_save));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -659,20 +632,20 @@ public class SafetyMoreTest {
 
     @Test
     public void addressRowsAreEditedAndDeleted() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         call("/v1/address/add", sid, "name=" + enc("张三") + "&mobilephone=13800138000&provinceName=" + enc("上海")
                 + "&cityName=" + enc("浦东新区") + "&countyName=&full=" + enc("世纪大道1号") + "&status=0");
         org.robolectric.android.controller.ActivityController<AddressActivity> screen =
                 org.robolectric.Robolectric.buildActivity(AddressActivity.class, screen(AddressActivity.class)).setup();
         AddressActivity list = addresses(screen, 1);
         final android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.add_list_view);
-        click(rows.getChildAt(0).findViewById(R.id.address_item_alter));
+        AppRun.click(rows.getChildAt(0).findViewById(R.id.address_item_alter));
         Intent edit = AppRun.nextStarted();
         assertEquals(AddInfoActivity.class.getName(), name(edit));
         final AddInfoActivity form = AppRun.open(edit);
         assertEquals("张三", ((EditText) form.findViewById(R.id.addinfo_edit_name)).getText().toString());
         ((EditText) form.findViewById(R.id.addinfo_edit_name)).setText("李四");
-        click(form.findViewById(R.id.add_text_save));
+        AppRun.click(form.findViewById(R.id.add_text_save));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -692,7 +665,7 @@ public class SafetyMoreTest {
                 return AppRun.texts(shown).contains("李四");
             }
         }));
-        click(shown.getChildAt(0).findViewById(R.id.address_item_clear));
+        AppRun.click(shown.getChildAt(0).findViewById(R.id.address_item_clear));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -707,7 +680,7 @@ public class SafetyMoreTest {
 
     @Test
     public void savedRecordingIsListedAndSwipeDeleted() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         RecordBean clip = new RecordBean();
         clip.setName("rec1");
         clip.setPath(RuntimeEnvironment.getApplication().getCacheDir() + "/rec1.amr");
@@ -739,7 +712,7 @@ public class SafetyMoreTest {
                 return true;
             }
         });
-        click(byText(list.getChildAt(0), "删除"));
+        AppRun.click(byText(list.getChildAt(0), "删除"));
         assertEquals(View.VISIBLE, records.findViewById(R.id.ll_empty).getVisibility());
         List<RecordBean> left = org.xutils.x.getDb(DbHelper.getConfig(RuntimeEnvironment.getApplication()))
                 .selector(RecordBean.class).findAll();
@@ -788,17 +761,17 @@ public class SafetyMoreTest {
 
     @Test
     public void helpMapPhotoButtonOpensTheCamera() throws Exception {
-        logIn(freshPhone());
+        AppRun.register(freshPhone(), "abc12345");
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         org.robolectric.Robolectric.buildContentProvider(MediaStore.class).create("media");
         MapActivity map = AppRun.open(screen(MapActivity.class).putExtra("way", "1"));
-        click(map.findViewById(R.id.map_rela_photo));
+        AppRun.click(map.findViewById(R.id.map_rela_photo));
         Intent camera = AppRun.nextStarted();
         assertNotNull(camera);
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         org.robolectric.Shadows.shadowOf(map).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertEquals("拍照已取消", toast());
-        click(map.findViewById(R.id.map_rela_photo));
+        AppRun.click(map.findViewById(R.id.map_rela_photo));
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, AppRun.nextStarted().getAction());
     }
 
@@ -806,7 +779,7 @@ public class SafetyMoreTest {
 
     @Test
     public void myCarsShowsTheBoundBoxOrAnEmptyPage() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         final MyCarActivity none = AppRun.open(screen(MyCarActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -829,7 +802,7 @@ public class SafetyMoreTest {
 
     @Test
     public void myOrdersListsTheBoxOrderAndOpensItsDetail() throws Exception {
-        String sid = logIn(freshPhone());
+        String sid = AppRun.register(freshPhone(), "abc12345");
         String address = call("/v1/address/add", sid, "name=" + enc("张三") + "&mobilephone=13800138000&provinceName="
                 + enc("上海") + "&cityName=" + enc("浦东新区") + "&countyName=&full=" + enc("世纪大道1号") + "&status=1")
                 .getAsJsonObject("data").get("id").getAsString();
@@ -846,7 +819,7 @@ public class SafetyMoreTest {
         String shown = AppRun.texts(hard);
         assertTrue(shown, shown.contains("待支付") && shown.contains("199"));
         android.widget.ListView rows = (android.widget.ListView) hard.findViewById(R.id.hard_list_view);
-        click(rows.getChildAt(0).findViewById(R.id.hard_item_detail));
+        AppRun.click(rows.getChildAt(0).findViewById(R.id.hard_item_detail));
         Intent detail = AppRun.nextStarted();
         assertEquals(HardDetailActivity.class.getName(), name(detail));
         HardDetailActivity page = AppRun.open(detail);
