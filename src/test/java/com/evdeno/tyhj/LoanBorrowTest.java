@@ -54,6 +54,7 @@ import xin.vico.car.ui.New_MainActivity;
 import xin.vico.car.ui.activity.New_InputInfoFragment;
 import xin.vico.car.ui.activity.New_MainCheckingFragment;
 import xin.vico.car.ui.activity.New_MainNeedSupplyingFragment;
+import xin.vico.car.ui.activity.New_MainWaitCustomerPay;
 import xin.vico.car.ui.activity.New_MainRepaymentFragment;
 import xin.vico.car.ui.activity.loan.LoanCheckingActivity;
 import xin.vico.car.ui.activity.loan.LoanRecordsFragment;
@@ -424,6 +425,15 @@ public class LoanBorrowTest {
         }));
         loadBorrow();
         assertEquals("Auditing", XCApplication.borrowDto.borrowState);
+    }
+
+    @Test
+    public void aLoanAwaitingTheCustomersPaymentShowsWhatIsToBePaid() throws Exception {
+        borrowing(30000, 6, "WaitCustomerPayActivity");
+        New_MainActivity home = AppRun.open(intent(New_MainActivity.class));
+        Fragment page = home.getSupportFragmentManager().findFragmentById(R.id.content);
+        assertTrue(page instanceof New_MainWaitCustomerPay);
+        assertTrue(AppRun.texts(page.getView()).contains("需支付费用"));
     }
 
     @Test

@@ -100,6 +100,8 @@ public class New_MainExtendLimitNeedSupplyingFragment extends BasicFragment impl
 		tv_sale_name= (TextView) pop_layout.findViewById(R.id.tv_sale_name);
 		tv_car_plate_number= (TextView) pop_layout.findViewById(R.id.tv_car_plate_number);
 		tv_car_size= (TextView) pop_layout.findViewById(R.id.tv_car_size);
+		tv_amount_label= (TextView) pop_layout.findViewById(R.id.tv_amount_label);
+		tv_month_tag= (TextView) pop_layout.findViewById(R.id.tv_month_tag);
 
 		// Measured once in initView, then pushed down so only a 200 px strip stays visible. For
 		// example, a 900 px panel moves by 700 px.

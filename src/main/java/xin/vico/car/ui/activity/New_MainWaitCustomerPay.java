@@ -89,6 +89,7 @@ public class New_MainWaitCustomerPay extends BasicFragment implements View.OnCli
         tv_use= (TextView) pop_layout.findViewById(R.id.tv_use);
         tv_out= (TextView) pop_layout.findViewById(R.id.tv_out);
         tv_in= (TextView) pop_layout.findViewById(R.id.tv_in);
+        tv_state_type= (TextView) pop_layout.findViewById(R.id.tv_state_type);
 
         seekArc.setEnabled(false);
         seekArc.setTouchEnable(false);

@@ -124,7 +124,7 @@ public class MyWalletActivity extends BaseActivity implements
 		// call.
 		case R.id.bank_tel:
 			//	拨打电话
-			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bank_tel.getText())));
+			startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + bank_tel.getText().toString().replace("银行客服电话：", ""))));
 			break;
 		}
 	}
