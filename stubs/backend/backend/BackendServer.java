@@ -378,6 +378,12 @@ public class BackendServer {
 
     // ---- calls for tests ----
 
+    /** The JSON of the last report the app sent to a loan path (e.g. "/ct/u"), or null. */
+    public synchronized String lastReport(String path) {
+        JsonObject json = loan.reports.get(path);
+        return json == null ? null : json.toString();
+    }
+
     /** The last code sent to this phone by SMS (or to this e-mail address), or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);

@@ -77,6 +77,8 @@ class LoanApi {
     private final JsonArray stores = new JsonArray();
     private final JsonArray bankLimits = new JsonArray();
     private final List<JsonObject> companies = new ArrayList<>();
+    /** The last report (opened "json" field) per path. */
+    final Map<String, JsonObject> reports = new HashMap<>();
 
     LoanApi(BackendServer server) {
         this.server = server;
@@ -449,9 +451,13 @@ class LoanApi {
                 + server.keepFile(r.uploads.values().stream().findFirst().orElse(null))));
         open("/file/uploadImage", upload);
         open("/file/uploadVideo", upload);
-        // Reports the app sends (logs, location, phone contacts, push opens) are taken and not used.
+        // Reports the app sends (logs, location, phone contacts, push opens) are taken and not used;
+        // the last one per path is kept for the tests.
         for (String report : new String[]{"/client/custom/l/u", "/client/custom/unClassifiedInfo/save", "/us/u", "/ct/u", "/notification/open"}) {
-            open(report, (r, json, none) -> ok(null));
+            open(report, (r, json, none) -> {
+                reports.put(r.path, json);
+                return ok(null);
+            });
         }
 
         // ---- borrows ----

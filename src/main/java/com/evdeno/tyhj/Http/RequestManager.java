@@ -59,8 +59,8 @@ public class RequestManager {
     }
 
     /**
-     * Only a code-0 reply that carries "message" sets this back to true, so setToast(false) mutes
-     * one such toast.
+     * A code-0 reply with "message" or a reply passed on to onResponse sets this back to true, so
+     * setToast(false) mutes the toast of the next reply only.
      */
     private boolean isToast = true;
 
@@ -186,6 +186,7 @@ public class RequestManager {
                                     isToast = true;
                                 }
                             } else {
+                                isToast = true;
                                 callback.onResponse(result);
                             }
                         } catch (JSONException e) {
@@ -289,6 +290,7 @@ public class RequestManager {
 
                                 }
                             } else {
+                                isToast = true;
                                 callback.onResponse(result);
                             }
                         } catch (JSONException e) {
@@ -368,6 +370,7 @@ public class RequestManager {
                                 isToast = true;
                             }
                         } else {
+                            isToast = true;
                             callback.onResponse(result);
                         }
                     } catch (JSONException e) {

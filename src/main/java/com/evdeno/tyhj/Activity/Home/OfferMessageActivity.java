@@ -109,6 +109,9 @@ public class OfferMessageActivity extends BaseActivity {
                     if (response.getString("code").equals("1")){
                         JSONObject jo=response.getJSONObject("data");
                         bean=new InsurOrderBean();
+                        if (jo.has("id")){
+                            bean.setId(jo.getString("id"));
+                        }
                         if (jo.has("status")){
                             bean.setStatus(jo.getString("status"));
                         }
