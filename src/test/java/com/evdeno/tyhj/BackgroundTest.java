@@ -25,6 +25,7 @@ import com.google.gson.JsonParser;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Before;
+import xin.vico.car.ui.PersonalApplyForHistoryActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -187,6 +188,15 @@ public class BackgroundTest {
         assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         runStartedService(NotificationOpenService.class);
         assertEquals(msgId, report("/notification/open", msgId).get("msgId").getAsString());
+        // The launcher keeps the page; home opens it once it shows.
+        Robolectric.buildActivity(MainActivity.class, launcher).create();
+        AppRun.nextStarted();
+        AppRun.open(new Intent(app, HomeActivity.class));
+        boolean history = false;
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            history |= PersonalApplyForHistoryActivity.class.getName().equals(next.getComponent().getClassName());
+        }
+        assertTrue(history);
     }
 
     @Test

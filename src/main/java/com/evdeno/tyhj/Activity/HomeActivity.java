@@ -30,6 +30,7 @@ import com.evdeno.tyhj.Http.ResultCallback;
 import com.evdeno.tyhj.R;
 import com.evdeno.tyhj.Utils.ShpUtils;
 import com.evdeno.tyhj.View.CustomViewPager;
+import com.evdeno.tyhj.XCApplication;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -120,6 +121,11 @@ public class HomeActivity extends RongBaseActivity {
         registerReceiver(receiver, new IntentFilter("NEWHOMEFRAGMENT"));
         setUpView();
         selectTab(getIntent());
+        // 通知点击要去的页面 (MainActivity 记下), 只打开一次
+        if (XCApplication.toPageActivity != null) {
+            startActivity(XCApplication.toPageActivity);
+            XCApplication.toPageActivity = null;
+        }
     }
 
     private void setUpView() {

@@ -18,6 +18,7 @@ import com.evdeno.tyhj.XCApplication;
 import xin.vico.car.crypto.Crypto;
 import xin.vico.car.dto.UserAllInfo;
 import xin.vico.car.dto.request.Login;
+import xin.vico.car.ui.PersonalApplyForHistoryActivity;
 import xin.vico.car.utils.Check;
 import xin.vico.car.utils.EmulatorCheck;
 import xin.vico.car.utils.NetWorkUtil;
@@ -97,6 +98,10 @@ public class MainActivity extends BaseActivity {
 		setContentView(R.layout.activity_main_z);
 
 		activityName = "启动页面";
+		// 通知点击带来的目标页, 主页打开后再进入
+		if ("historyList".equals(getIntent().getStringExtra("toPage"))) {
+			XCApplication.toPageActivity = new Intent(getApplicationContext(), PersonalApplyForHistoryActivity.class);
+		}
 		initDate();//延时后判断登陆状态
 
 		startLocktion();//开启gps定位
