@@ -399,6 +399,16 @@ public class BackendServer {
         loan.setBorrowState(phone, borrowState);
     }
 
+    /** Adds a store to the list of stores the loan module's apply form picks from. */
+    public synchronized void addStore(String name, String address, String tel, String openTime, String closeTime) {
+        loan.addStore(name, address, tel, openTime, closeTime);
+    }
+
+    /** Adds a model to the car catalogue the loan module's car picker shows (prefix = the brand's letter, e.g. "B"). */
+    public synchronized void addCarModel(String prefix, String brand, String series, String model, String year, String gear, String liter) {
+        loan.addCarModel(prefix, brand, series, model, year, gear, liter);
+    }
+
     /** Stores today's driving data of a member's car box (time in ms, the rest as the app shows them). */
     public synchronized void setDriveDay(String phone, long timeMs, String mileage, String speedMax, String speedAvg) {
         member.setDriveDay(phone, timeMs, mileage, speedMax, speedAvg);

@@ -77,6 +77,8 @@ class LoanApi {
     private final JsonArray stores = new JsonArray();
     private final JsonArray bankLimits = new JsonArray();
     private final List<JsonObject> companies = new ArrayList<>();
+    /** The car catalogue: one row per model with its brand and series. */
+    private final List<JsonObject> cars = new ArrayList<>();
     /** The last report (opened "json" field) per path. */
     final Map<String, JsonObject> reports = new HashMap<>();
 
@@ -547,11 +549,67 @@ class LoanApi {
         });
         borrow("/repayment/repayAll", (r, json, c, b) -> pay(b, null));
 
-        // ---- car valuation: the brand/model data and prices are the company's and are not kept here ----
-        open("/eval/brand/list", (r, json, none) -> ok(obj("keys", new JsonArray(), "data", obj(), "hotBrands", new JsonArray())));
-        open("/eval/brand/findSeries", (r, json, none) -> ok(obj("keys", new JsonArray(), "data", obj())));
-        open("/eval/series/findModel", (r, json, none) -> ok(obj("keys", new JsonArray(), "data", obj(), "gears", new JsonArray(),
-                "liters", obj())));
+        // ---- car valuation: the brand/model data and prices are the company's; only models a test added are kept ----
+        open("/eval/brand/list", (r, json, none) -> {
+            JsonObject data = new JsonObject();
+            JsonArray keys = new JsonArray();
+            for (char letter = 'A'; letter <= 'Z'; letter++) {
+                data.add(String.valueOf(letter), new JsonArray());
+            }
+            List<String> seen = new ArrayList<>();
+            for (JsonObject m : cars) {
+                if (!seen.contains(str(m, "brandId"))) {
+                    seen.add(str(m, "brandId"));
+                    data.getAsJsonArray(str(m, "prefix")).add(obj("brandId", str(m, "brandId"), "name", str(m, "brandName"),
+                            "picId", str(m, "brandId"), "prefix", str(m, "prefix")));
+                    if (!keys.contains(m.get("prefix"))) {
+                        keys.add(str(m, "prefix"));
+                    }
+                }
+            }
+            return ok(obj("keys", keys, "data", data, "hotBrands", new JsonArray()));
+        });
+        open("/eval/brand/findSeries", (r, json, none) -> {
+            JsonObject data = new JsonObject();
+            JsonArray keys = new JsonArray();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject m : cars) {
+                if (str(m, "brandId").equals(r.p("brandId")) && !seen.contains(str(m, "seriesId"))) {
+                    seen.add(str(m, "seriesId"));
+                    if (!data.has(str(m, "brandName"))) {
+                        data.add(str(m, "brandName"), new JsonArray());
+                        keys.add(str(m, "brandName"));
+                    }
+                    data.getAsJsonArray(str(m, "brandName")).add(obj("name", str(m, "seriesName"),
+                            "seriesGroupName", str(m, "brandName"), "seriesId", str(m, "seriesId")));
+                }
+            }
+            return ok(obj("keys", keys, "data", data));
+        });
+        open("/eval/series/findModel", (r, json, none) -> {
+            JsonObject data = new JsonObject();
+            JsonObject liters = new JsonObject();
+            JsonArray keys = new JsonArray();
+            JsonArray gears = new JsonArray();
+            for (JsonObject m : cars) {
+                if (str(m, "seriesId").equals(r.p("seriesId"))) {
+                    if (!data.has(str(m, "styleYear"))) {
+                        data.add(str(m, "styleYear"), new JsonArray());
+                        keys.add(str(m, "styleYear"));
+                    }
+                    data.getAsJsonArray(str(m, "styleYear")).add(obj("fullName", str(m, "fullName"), "gearType", str(m, "gearType"),
+                            "liter", str(m, "liter"), "modelId", str(m, "modelId"), "styleYear", str(m, "styleYear"), "name", str(m, "name")));
+                    if (!liters.has(str(m, "gearType"))) {
+                        liters.add(str(m, "gearType"), new JsonArray());
+                        gears.add(str(m, "gearType"));
+                    }
+                    if (!liters.getAsJsonArray(str(m, "gearType")).contains(m.get("liter"))) {
+                        liters.getAsJsonArray(str(m, "gearType")).add(str(m, "liter"));
+                    }
+                }
+            }
+            return ok(obj("keys", keys, "data", data, "gears", gears, "liters", liters));
+        });
         open("/eval/getCarEval", (r, json, none) -> fail("暂无该车型的估价"));
     }
 
@@ -573,6 +631,39 @@ class LoanApi {
     }
 
     // ---- call for tests (through BackendServer) ----
+
+    /** Adds a store to the store list (once per name). */
+    void addStore(String name, String address, String tel, String openTime, String closeTime) {
+        for (JsonElement e : stores) {
+            if (str(e.getAsJsonObject(), "name").equals(name)) {
+                return;
+            }
+        }
+        stores.add(obj("id", "st" + (stores.size() + 1), "name", name, "address", address, "fixedPhone", tel,
+                "openTime", openTime, "closeTime", closeTime, "city", "", "province", "", "latitude", "", "longitude", "", "photo", ""));
+    }
+
+    /** Adds a model to the car catalogue (brand and series found by name, else given the next ids; the brand id is its icon number). */
+    void addCarModel(String prefix, String brand, String series, String model, String year, String gear, String liter) {
+        String brandId = null, seriesId = null;
+        List<String> brands = new ArrayList<>();
+        for (JsonObject m : cars) {
+            if (str(m, "brandName").equals(brand) && str(m, "seriesName").equals(series) && str(m, "name").equals(model)) {
+                return;
+            }
+            if (!brands.contains(str(m, "brandId"))) {
+                brands.add(str(m, "brandId"));
+            }
+            if (str(m, "brandName").equals(brand)) {
+                brandId = str(m, "brandId");
+                seriesId = str(m, "seriesName").equals(series) ? str(m, "seriesId") : seriesId;
+            }
+        }
+        int n = cars.size() + 1;
+        cars.add(obj("prefix", prefix, "brandId", brandId != null ? brandId : String.valueOf(brands.size() + 1), "brandName", brand,
+                "seriesId", seriesId != null ? seriesId : "s" + n, "seriesName", series, "modelId", "m" + n, "name", model,
+                "fullName", brand + " " + series + " " + year + "款 " + model, "styleYear", year, "gearType", gear, "liter", liter));
+    }
 
     void setBorrowState(String phone, String borrowState) {
         Customer c = byPhone.get(phone);

@@ -248,7 +248,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         public void onItemClick(AdapterView<?> parent, View view, int pos,
                                 long id) {
             // Builds "brand series", e.g. "A" plus series "B" gives "A B".
-            carName = carName + " " + carModelList.get(pos).name;
+            carName = brandName + " " + carModelList.get(pos).name;
             seriesId = carModelList.get(pos).seriesId;
             modelList(REQUEST_MODEL_DETAIL_LIST, carModelList.get(pos).seriesId);
         }
@@ -260,8 +260,9 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos,
                                 long id) {
-            // carName is replaced by the full model name here, so the "name" and "seriesName"
-            // extras below carry the same value.
+            // carName ("brand series") is replaced by the full model name here; "seriesName" keeps
+            // the former.
+            String seriesName = carName;
             carName = carModelDetailList.get(pos).fullName;
             modelId = carModelDetailList.get(pos).modelId;
 
@@ -272,7 +273,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             intent.putExtra("brandId", brandId);
             intent.putExtra("seriesId", seriesId);
             intent.putExtra("brandName", brandName);
-            intent.putExtra("seriesName", carName);
+            intent.putExtra("seriesName", seriesName);
             intent.putExtra("modelName", carModelDetailList.get(pos).name);
 
             // Callers that pass the extra "fromApply" with the value "fromApply" get the selection
@@ -299,7 +300,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             // so sections is never read while it is still null.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                mCityLit.setSelection(position);
+                mCityLit.setSelection(position + mCityLit.getHeaderViewsCount());
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);
