@@ -18,7 +18,22 @@ import com.evdeno.tyhj.Activity.HomeActivity;
 import com.evdeno.tyhj.Activity.Login.LoginActivity;
 import com.evdeno.tyhj.Utils.ShpUtils;
 
+import com.evdeno.tyhj.Http.RequestManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
+import org.xutils.http.cookie.DbCookieStore;
+
+import xin.vico.car.dto.UserAllInfo;
+
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
@@ -39,6 +54,22 @@ public final class AppRun {
             backend = BackendServer.start(0);
         }
         return backend;
+    }
+
+    /** A test's start: the backend stand-in, and none of the app's static state of an earlier test. */
+    public static BackendServer fresh() throws Exception {
+        enableClicks();
+        forgetManagers();
+        // Screens of earlier tests are never destroyed, so they would still get this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        XCApplication.userAllInfo = new UserAllInfo();
+        XCApplication.borrowDto = null;
+        XCApplication.toPageActivity = null;
+        // xutils keeps cookies across tests; a session of an earlier test must not answer for this one.
+        DbCookieStore.INSTANCE.removeAll();
+        return backend();
     }
 
     /** ButterKnife swallows a click until a main-looper task, dropped between tests, enables it again. */
@@ -65,6 +96,37 @@ public final class AppRun {
                 return false;
             }
         }
+    }
+
+    /** The Http managers keep the first Context they were given; an earlier test's one is gone. */
+    public static void forgetManagers() throws Exception {
+        for (String name : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
+            Field field = RequestManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Posts a form to the backend stand-in's route as the app would; answers the JSON. */
+    public static JSONObject call(String path, String sid, String... kv) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend().port() + path).openConnection(Proxy.NO_PROXY);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (sid != null) {
+            c.setRequestProperty("sid", sid);
+        }
+        OutputStream out = c.getOutputStream();
+        out.write(body.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = c.getInputStream();
+        String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        in.close();
+        return new JSONObject(text);
     }
 
     /** A click after ButterKnife's guard is reset. */

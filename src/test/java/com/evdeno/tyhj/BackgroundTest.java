@@ -67,15 +67,8 @@ public class BackgroundTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
+        backend = AppRun.fresh();
         app = RuntimeEnvironment.getApplication();
-        // The Http managers keep the first Context they were given; the last test's one is gone.
-        for (String name : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
-            Field field = RequestManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     // ---- helpers ----

@@ -35,7 +35,6 @@ import com.evdeno.tyhj.Activity.VerifyNoteActivity;
 import com.evdeno.tyhj.Bean.CarBean;
 import com.evdeno.tyhj.Bean.ShouhuoAddress;
 import com.evdeno.tyhj.Fragment.NewHomeFragment;
-import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Utils.ShpUtils;
 import com.evdeno.tyhj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
@@ -53,14 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import backend.BackendServer;
 import xin.vico.car.utils.PreferencesUtils;
@@ -79,14 +71,7 @@ public class HomeInsuranceTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        // The Http managers keep the first Context they were given; the last test's one is gone.
-        for (String name : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
-            Field field = RequestManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        backend = AppRun.fresh();
     }
 
     // ---- helpers ----
@@ -95,27 +80,6 @@ public class HomeInsuranceTest {
         return "1366" + String.format("%07d", nextPhone++);
     }
 
-    /** Calls the backend stand-in's HTTP route as the app would; answers the JSON. */
-    private JSONObject call(String path, String sid, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (sid != null) {
-            c.setRequestProperty("sid", sid);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getInputStream();
-        String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        in.close();
-        return new JSONObject(text);
-    }
 
     /** The next started screen of this class, skipping others. */
     private static Intent started(final Class<?> screen) {
@@ -204,7 +168,7 @@ public class HomeInsuranceTest {
     }
 
     private JSONObject addAddress(String sid, String status) throws Exception {
-        return call("/v1/address/add", sid, "name", "张三", "mobilephone", "13900000000", "provinceName", "广东",
+        return AppRun.call("/v1/address/add", sid, "name", "张三", "mobilephone", "13900000000", "provinceName", "广东",
                 "cityName", "广州市", "countyName", "天河区", "full", "体育西路1号", "status", status).getJSONObject("data");
     }
 
@@ -214,7 +178,7 @@ public class HomeInsuranceTest {
     public void titleBarShowsUnreadQuotesAndOpensTheMessages() throws Exception {
         String phone = freshPhone();
         String sid = AppRun.register(phone, "abc12345");
-        String order = call("/v1/insure/create", sid, "carno", "沪A12345", "ownerName", "张三").getString("data");
+        String order = AppRun.call("/v1/insure/create", sid, "carno", "沪A12345", "ownerName", "张三").getString("data");
         backend.quoteInsurance(order, "平安保险", "3200");
         final HomeActivity home = home(null);
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -248,7 +212,7 @@ public class HomeInsuranceTest {
                 return ShpUtils.getMessage(home) == 0;
             }
         }));
-        assertEquals(0, call("/v1/message/allread", sid).getInt("data"));
+        assertEquals(0, AppRun.call("/v1/message/allread", sid).getInt("data"));
     }
 
     @Test
@@ -321,7 +285,7 @@ public class HomeInsuranceTest {
         AppRun.click(newPw.findViewById(R.id.tv_new_sure));
         started(HomeActivity.class);
 
-        JSONObject relogin = call("/v1/member/login", null, "mobilephone", phone, "password", MD5.md5("new54321"));
+        JSONObject relogin = AppRun.call("/v1/member/login", null, "mobilephone", phone, "password", MD5.md5("new54321"));
         assertEquals(1, relogin.getInt("code"));
     }
 
@@ -341,7 +305,7 @@ public class HomeInsuranceTest {
         }));
         assertEquals(View.GONE, unboundTab.findViewById(R.id.rl_mileage).getVisibility());
 
-        call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868001");
+        AppRun.call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868001");
         backend.setDriveDay(phone, 5400000L, "42.5", "96", "38");
         HomeActivity bound = home(null);
         final View tab = tab(bound, 0).getView();
@@ -387,7 +351,7 @@ public class HomeInsuranceTest {
         }));
         assertTrue(ShpUtils.getBind(bind));
         assertEquals("0.00", text(tab, R.id.tv_mileage));
-        JSONObject device = call("/v1/tianyi/corpinfo", ShpUtils.getSid(bind)).getJSONObject("data");
+        JSONObject device = AppRun.call("/v1/tianyi/corpinfo", ShpUtils.getSid(bind)).getJSONObject("data");
         assertEquals("沪B54321", device.getString("carNo"));
         assertEquals("868002", device.getString("number"));
     }
@@ -409,7 +373,7 @@ public class HomeInsuranceTest {
         assertTrue(bindDialog.isShowing());
         assertNotNull(bindDialog.findViewById(R.id.tv_bind));
 
-        call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
+        AppRun.call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
         backend.setDriveDay(phone, 600000L, "12", "80", "40");
         HomeActivity home = home(null);
         final View tab = tab(home, 0).getView();
@@ -456,7 +420,7 @@ public class HomeInsuranceTest {
         AppRun.click(buy.findViewById(R.id.buy_box_relative_alipay));
         AppRun.click(buy.findViewById(R.id.flow_pay_text));
         assertTrue(toastSays("支付失败"));
-        JSONArray orders = call("/v1/orders/list", sid, "type", "4").getJSONArray("data");
+        JSONArray orders = AppRun.call("/v1/orders/list", sid, "type", "4").getJSONArray("data");
         assertEquals(1, orders.length());
         assertEquals("DZF", orders.getJSONObject(0).getString("status"));
         assertEquals("365", orders.getJSONObject(0).getString("premium"));
@@ -518,7 +482,7 @@ public class HomeInsuranceTest {
         Intent quote = started(QuoteActivity.class);
         assertNull(quote.getStringExtra("relationId"));
         assertTrue(cover.isFinishing());
-        JSONObject order = call("/v1/orders/list", sid, "type", "6").getJSONArray("data").getJSONObject(0);
+        JSONObject order = AppRun.call("/v1/orders/list", sid, "type", "6").getJSONArray("data").getJSONObject(0);
         JSONObject car = order.getJSONObject("additionalJson").getJSONObject("car");
         assertEquals("沪B12345", car.getString("carno"));
         assertEquals("大众朗逸", car.getString("carName"));
@@ -529,7 +493,7 @@ public class HomeInsuranceTest {
 
     /** An insurance order for the member with a quote on it; answers the order id. */
     private String quotedOrder(String sid) throws Exception {
-        String order = call("/v1/insure/create", sid, "carno", "沪B12345", "ownerName", "张三",
+        String order = AppRun.call("/v1/insure/create", sid, "carno", "沪B12345", "ownerName", "张三",
                 "ownerIdNumber", "110101199003071234", "carName", "大众朗逸", "province", "北京", "city", "北京",
                 "guaranteeJson", "[{\"name\":\"车辆损失险\",\"type\":\"\",\"check\":\"1\",\"buji\":2}]").getString("data");
         backend.quoteInsurance(order, "平安保险", "3200");
@@ -613,7 +577,7 @@ public class HomeInsuranceTest {
         AppRun.click(pay.findViewById(R.id.ll_alipay));
         AppRun.click(pay.findViewById(R.id.tv_pay_insure));
         assertTrue(toastSays("支付失败"));
-        JSONObject detail = call("/v1/orders/detail", sid, "id", order).getJSONObject("data");
+        JSONObject detail = AppRun.call("/v1/orders/detail", sid, "id", order).getJSONObject("data");
         assertEquals("110101199003071234", detail.getString("idCard"));
         assertEquals("DZF", detail.getString("status"));
         assertEquals("ALIPAY", detail.getJSONObject("additionalJson").getString("platform"));

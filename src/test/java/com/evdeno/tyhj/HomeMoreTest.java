@@ -28,12 +28,10 @@ import com.evdeno.tyhj.Activity.Modify.HardDetailActivity;
 import com.evdeno.tyhj.Activity.Modify.InsurDetailActivity;
 import com.evdeno.tyhj.Activity.Modify.MyOrderActivity;
 import com.evdeno.tyhj.Activity.More.SaoActivity;
-import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Utils.ShpUtils;
 import com.evdeno.tyhj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +41,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Scanner;
 
 import backend.BackendServer;
 
@@ -67,14 +58,7 @@ public class HomeMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        // The Http managers keep the first Context they were given; the last test's one is gone.
-        for (String name : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
-            Field field = RequestManager.class.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        backend = AppRun.fresh();
     }
 
     // ---- helpers ----
@@ -83,27 +67,6 @@ public class HomeMoreTest {
         return "1377" + String.format("%07d", nextPhone++);
     }
 
-    /** Calls the backend stand-in's HTTP route as the app would; answers the JSON. */
-    private JSONObject call(String path, String sid, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend.port() + path).openConnection(Proxy.NO_PROXY);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (sid != null) {
-            c.setRequestProperty("sid", sid);
-        }
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        InputStream in = c.getInputStream();
-        String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        in.close();
-        return new JSONObject(text);
-    }
 
     private static Intent screen(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
@@ -193,18 +156,18 @@ public class HomeMoreTest {
     }
 
     private String addAddress(String sid) throws Exception {
-        return call("/v1/address/add", sid, "name", "张三", "mobilephone", "13900000000", "provinceName", "广东",
+        return AppRun.call("/v1/address/add", sid, "name", "张三", "mobilephone", "13900000000", "provinceName", "广东",
                 "cityName", "广州市", "countyName", "天河区", "full", "体育西路1号", "status", "1")
                 .getJSONObject("data").getString("id");
     }
 
     /** An insurance order quoted at 3200 by 平安保险, with the checkout's address set. */
     private String quotedOrder(String sid) throws Exception {
-        String order = call("/v1/insure/create", sid, "carno", "沪B12345", "ownerName", "李四",
+        String order = AppRun.call("/v1/insure/create", sid, "carno", "沪B12345", "ownerName", "李四",
                 "ownerIdNumber", "110101199003071234", "carName", "大众朗逸", "province", "北京", "city", "北京",
                 "guaranteeJson", "[{\"name\":\"车辆损失险\",\"type\":\"\",\"check\":\"1\",\"buji\":2}]").getString("data");
         backend.quoteInsurance(order, "平安保险", "3200");
-        call("/v1/orders/tbcreate", sid, "addressId", addAddress(sid), "id", order, "idCard", "110101199003071234");
+        AppRun.call("/v1/orders/tbcreate", sid, "addressId", addAddress(sid), "id", order, "idCard", "110101199003071234");
         return order;
     }
 
@@ -230,7 +193,7 @@ public class HomeMoreTest {
     public void historyStepsBackAWeekAndForwardToTheCurrentWeekAgain() throws Exception {
         String phone = freshPhone();
         String sid = AppRun.register(phone, "abc12345");
-        call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
+        AppRun.call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
         backend.setDriveDay(phone, 600000L, "12", "80", "40");
         final FlowRecordActivity records = AppRun.open(screen(FlowRecordActivity.class));
         final ListView rows = (ListView) records.findViewById(R.id.record_list);
@@ -342,7 +305,7 @@ public class HomeMoreTest {
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
-                return buy.findViewById(R.id.buy_box_relative_message).getVisibility() == View.VISIBLE;
+                return ((TextView) buy.findViewById(R.id.buy_box_address)).getText().length() > 0;
             }
         }));
         AppRun.click(buy.findViewById(R.id.buy_box_relative_alipay));
@@ -351,7 +314,7 @@ public class HomeMoreTest {
         Intent success = started(HardPaySuccessActivity.class);
         assertTrue(toastSays("支付成功"));
         assertTrue(buy.isFinishing());
-        String order = call("/v1/orders/list", sid, "type", "4").getJSONArray("data").getJSONObject(0).getString("id");
+        String order = AppRun.call("/v1/orders/list", sid, "type", "4").getJSONArray("data").getJSONObject(0).getString("id");
         assertEquals(order, success.getStringExtra("orderId"));
 
         HardPaySuccessActivity page = AppRun.open(success);
@@ -365,7 +328,7 @@ public class HomeMoreTest {
     @Test
     public void pendingBoxOrderIsPaidFromItsDetailWithAlipay() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
-        call("/v1/orders/sbcreate", sid, "productName", "车载盒子", "premium", "199", "addressId", addAddress(sid),
+        AppRun.call("/v1/orders/sbcreate", sid, "productName", "车载盒子", "premium", "199", "addressId", addAddress(sid),
                 "sendInvoice", "1", "invoiceHead", "", "source", "3");
         MyOrderActivity orders = AppRun.open(screen(MyOrderActivity.class));
         final View hard = orders.getSupportFragmentManager().getFragments().get(0).getView();
@@ -399,7 +362,7 @@ public class HomeMoreTest {
     public void weChatPaidInsuranceShowsTheSuccessAndItsPolicyDetail() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
         String order = quotedOrder(sid);
-        call("/pay/prepay", sid, "payPlatform", "7", "payBusiness", "6", "orderId", order);
+        AppRun.call("/pay/prepay", sid, "payPlatform", "7", "payBusiness", "6", "orderId", order);
         ShpUtils.saveState(RuntimeEnvironment.getApplication(), "BuyInsured");
         ShpUtils.saveOrderId(RuntimeEnvironment.getApplication(), order);
         WXPayEntryActivity paid = (WXPayEntryActivity) AppRun.open(screen(WXPayEntryActivity.class));

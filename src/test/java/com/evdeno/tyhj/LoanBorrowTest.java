@@ -77,10 +77,7 @@ public class LoanBorrowTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        XCApplication.borrowDto = null;
-        XCApplication.userAllInfo = new UserAllInfo();
+        backend = AppRun.fresh();
     }
 
     private static Intent intent(Class<?> screen) {

@@ -71,10 +71,7 @@ public class LoanMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        XCApplication.borrowDto = null;
-        XCApplication.userAllInfo = new UserAllInfo();
+        backend = AppRun.fresh();
         // The company's catalogue: brands under A, B, C, D, F, J, L, R (a list longer than the screen).
         String[][] brands = {{"A", "奥迪"}, {"A", "阿斯顿马丁"}, {"B", "宝马"}, {"B", "奔驰"}, {"B", "本田"}, {"B", "别克"},
                 {"B", "比亚迪"}, {"C", "长安"}, {"C", "长城"}, {"D", "大众"}, {"D", "东风"}, {"F", "丰田"}, {"F", "福特"},

@@ -39,7 +39,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.xutils.http.cookie.DbCookieStore;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -90,12 +89,7 @@ public class LoanProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        XCApplication.userAllInfo = new UserAllInfo();
-        XCApplication.borrowDto = null;
-        // xutils keeps cookies across tests; a session of an earlier test must not answer for this one.
-        DbCookieStore.INSTANCE.removeAll();
+        backend = AppRun.fresh();
     }
 
     private static Intent intent(Class<?> screen) {

@@ -72,25 +72,7 @@ public class SafetyMoreTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
-        forgetManagers();
-    }
-
-    /**
-     * The request managers are kept in statics with the context of their first caller; Robolectric
-     * gives each test a new application, so the ones an earlier test made would read its login.
-     */
-    private static void forgetManagers() throws Exception {
-        for (String field : new String[]{"loginManager", "linkManager", "insuranceManager"}) {
-            java.lang.reflect.Field f = com.evdeno.tyhj.Http.RequestManager.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        // Screens of earlier tests are never destroyed, so they would still get this test's events.
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        backend = AppRun.fresh();
     }
 
     // ---- helpers ----

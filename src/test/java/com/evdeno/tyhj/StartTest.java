@@ -32,8 +32,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        backend = AppRun.backend();
-        AppRun.enableClicks();
+        backend = AppRun.fresh();
     }
 
     private static String screen(Intent intent) {
