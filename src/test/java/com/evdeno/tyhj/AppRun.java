@@ -25,6 +25,11 @@ import org.json.JSONObject;
 import org.xutils.http.cookie.DbCookieStore;
 
 import xin.vico.car.dto.UserAllInfo;
+import xin.vico.car.dto.request.Register;
+import xin.vico.car.service.ConfigGetService;
+import xin.vico.car.utils.PreferencesUtils;
+import xin.vico.car.utils.http.HttpManagerListener;
+import xin.vico.car.utils.http.LoginManager;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -129,6 +134,69 @@ public final class AppRun {
         return new JSONObject(text);
     }
 
+    /** Registers a member with the loan backend, keeps the login as LoginActivity keeps it, and loads the config. */
+    public static void loanMember(String phone) {
+        Register register = new Register();
+        register.phone = phone;
+        register.password = "abc12345";
+        register.deviceToken = xin.vico.car.utils.Utils.getUniquePsuedoID();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        XCApplication.userAllInfo = new UserAllInfo();
+        new LoginManager().register(activity, register, saveLoanLogin(activity, phone));
+        XCApplication.config = null;
+        Robolectric.buildService(ConfigGetService.class).create().startCommand(0, 1);
+        if (!await(new Condition() {
+            @Override
+            public boolean holds() {
+                return XCApplication.userAllInfo.cid != null && XCApplication.config != null;
+            }
+        })) {
+            throw new AssertionError("no loan login for " + phone);
+        }
+    }
+
+    /** Keeps a loan-module login as LoginActivity keeps it. */
+    public static HttpManagerListener saveLoanLogin(final Activity activity, final String phone) {
+        return new HttpManagerListener() {
+            @Override
+            public void onPostSuccess(String result, Object obj) {
+                XCApplication.userAllInfo = (UserAllInfo) obj;
+                PreferencesUtils.putString(activity, "USER_ID", XCApplication.userAllInfo.cid);
+                PreferencesUtils.putString(activity, "USER_PHONE", phone);
+            }
+
+            @Override
+            public void onPostFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onStarted() {
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onCancelled() {
+            }
+        };
+    }
+
+    /** Sends a loan-backend request for the logged-in member (by device) and answers the reply. */
+    public static String loanPost(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + backend().port() + path).openConnection(Proxy.NO_PROXY);
+        c.setDoOutput(true);
+        c.setRequestProperty("uuid", xin.vico.car.utils.Utils.getUniquePsuedoID());
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.getOutputStream().write(("json=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
+        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     /** A click after ButterKnife's guard is reset. */
     public static void click(View view) throws Exception {
         enableClicks();
@@ -177,6 +245,28 @@ public final class AppRun {
             }
         });
         return next[0];
+    }
+
+    /** The next started screen of this class, skipping others the app started meanwhile. */
+    public static Intent started(final Class<?> screen) {
+        final Intent[] found = new Intent[1];
+        await(new Condition() {
+            @Override
+            public boolean holds() {
+                Intent next;
+                while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
+                        found[0] = next;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        if (found[0] == null) {
+            throw new AssertionError("not started: " + screen.getSimpleName());
+        }
+        return found[0];
     }
 
     /** Creates, starts and resumes the screen the intent names. */

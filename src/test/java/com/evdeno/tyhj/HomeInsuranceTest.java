@@ -81,25 +81,6 @@ public class HomeInsuranceTest {
     }
 
 
-    /** The next started screen of this class, skipping others. */
-    private static Intent started(final Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                Intent next;
-                while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                        found[0] = next;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        assertNotNull("not started: " + screen.getSimpleName(), found[0]);
-        return found[0];
-    }
 
     private static Object field(Object target, String name) {
         try {
@@ -189,14 +170,14 @@ public class HomeInsuranceTest {
         }));
         assertEquals("1", text(home, R.id.my_home_number));
         AppRun.click(home.findViewById(R.id.set_layout_news));
-        Intent messages = started(MyMessageActivity.class);
+        Intent messages = AppRun.started(MyMessageActivity.class);
         assertEquals(1, messages.getIntExtra("size", 0));
         Activity screen = AppRun.open(messages);
         assertEquals("您查询的车险报价信息已出", text(screen, R.id.message_insur_name));
 
         // Reading the quote message marks it read and lowers the count.
         AppRun.click(screen.findViewById(R.id.message_relative_insur));
-        Activity quotes = AppRun.open(started(InsurMessageActivity.class));
+        Activity quotes = AppRun.open(AppRun.started(InsurMessageActivity.class));
         final ListView list = (ListView) quotes.findViewById(R.id.insur_message_list);
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -205,7 +186,7 @@ public class HomeInsuranceTest {
             }
         }));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        AppRun.open(started(OfferMessageActivity.class));
+        AppRun.open(AppRun.started(OfferMessageActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -247,7 +228,7 @@ public class HomeInsuranceTest {
 
         ((EditText) login.findViewById(R.id.login_edit_password)).setText("abc12345");
         AppRun.click(login.findViewById(R.id.tv_page_login));
-        started(HomeActivity.class);
+        AppRun.started(HomeActivity.class);
         assertEquals(phone, PreferencesUtils.getString(login, "USER_PHONE"));
         assertEquals(phone, ShpUtils.getUserNumber(login));
     }
@@ -258,7 +239,7 @@ public class HomeInsuranceTest {
         AppRun.register(phone, "abc12345");
         Activity login = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppRun.click(login.findViewById(R.id.tv_problem));
-        final Activity verify = AppRun.open(started(VerifyNoteActivity.class));
+        final Activity verify = AppRun.open(AppRun.started(VerifyNoteActivity.class));
         ((EditText) verify.findViewById(R.id.setpass_edit_phone)).setText(phone);
         // The code button does nothing until the verify session came.
         assertTrue(AppRun.await(new AppRun.Condition() {
@@ -277,13 +258,13 @@ public class HomeInsuranceTest {
         }));
         ((EditText) verify.findViewById(R.id.setpass_edit_note)).setText(backend.lastSmsCode(phone));
         AppRun.click(verify.findViewById(R.id.setpass_view_login));
-        Intent next = started(NewPassWordActivity.class);
+        Intent next = AppRun.started(NewPassWordActivity.class);
         assertEquals(18, next.getIntExtra("requestCode", 0));
         assertEquals(phone, next.getStringExtra("phone"));
         Activity newPw = AppRun.open(next);
         ((EditText) newPw.findViewById(R.id.new_edit_password)).setText("new54321");
         AppRun.click(newPw.findViewById(R.id.tv_new_sure));
-        started(HomeActivity.class);
+        AppRun.started(HomeActivity.class);
 
         JSONObject relogin = AppRun.call("/v1/member/login", null, "mobilephone", phone, "password", MD5.md5("new54321"));
         assertEquals(1, relogin.getInt("code"));
@@ -328,12 +309,12 @@ public class HomeInsuranceTest {
         HomeActivity home = home(null);
         final View tab = tab(home, 0).getView();
         AppRun.click(tab.findViewById(R.id.tv_home_connect));
-        Intent capture = started(CaptureActivity.class);
+        Intent capture = AppRun.started(CaptureActivity.class);
         assertEquals(NewHomeFragment.RequestCode, capture.getIntExtra("requestCode", 0));
         Activity captureScreen = AppRun.open(capture);
-        Intent scanner = started(cn.hugo.android.scanner.CaptureActivity.class);
+        Intent scanner = AppRun.started(cn.hugo.android.scanner.CaptureActivity.class);
         Shadows.shadowOf(captureScreen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("code", "868002"));
-        Intent bindIntent = started(CarNumBoundActivity.class);
+        Intent bindIntent = AppRun.started(CarNumBoundActivity.class);
         Activity bind = AppRun.open(bindIntent);
         assertEquals("868002", text(bind, R.id.et_bind_num));
 
@@ -384,7 +365,7 @@ public class HomeInsuranceTest {
             }
         });
         AppRun.click(tab.findViewById(R.id.ll_exchange));
-        final Activity records = AppRun.open(started(FlowRecordActivity.class));
+        final Activity records = AppRun.open(AppRun.started(FlowRecordActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -399,9 +380,9 @@ public class HomeInsuranceTest {
         JSONObject a = addAddress(sid, "0");
         HomeActivity home = home(null);
         AppRun.click(tab(home, 0).getView().findViewById(R.id.ll_recharge));
-        Activity kinds = AppRun.open(started(SelectKindActivity.class));
+        Activity kinds = AppRun.open(AppRun.started(SelectKindActivity.class));
         AppRun.click(kinds.findViewById(R.id.sele_pay_text));
-        Intent buyIntent = started(BuyBoxActivity.class);
+        Intent buyIntent = AppRun.started(BuyBoxActivity.class);
         assertEquals("365", buyIntent.getStringExtra("premium"));
         final Activity buy = AppRun.open(buyIntent);
         // No default address: the prompt shows.
@@ -412,7 +393,7 @@ public class HomeInsuranceTest {
             }
         }));
         AppRun.click(buy.findViewById(R.id.buy_box_relative_address));
-        Intent pick = started(AddressActivity.class);
+        Intent pick = AppRun.started(AddressActivity.class);
         Shadows.shadowOf(buy).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
         assertEquals(View.VISIBLE, buy.findViewById(R.id.buy_box_relative_message).getVisibility());
         assertEquals("广东广州市天河区体育西路1号", text(buy, R.id.buy_box_address));
@@ -447,7 +428,7 @@ public class HomeInsuranceTest {
         assertTrue(toastSays("你输入的身份证号码不符合规则，请重新输入!"));
         ((EditText) form.findViewById(R.id.et_insurance_number)).setText(idNumber);
         AppRun.click(form.findViewById(R.id.tv_insurance_sure));
-        Intent custom = started(CustomeInsuranActivty.class);
+        Intent custom = AppRun.started(CustomeInsuranActivty.class);
         assertEquals(text(form, R.id.tv_insurance_address), custom.getStringExtra("province") + custom.getStringExtra("city"));
         return custom;
     }
@@ -473,13 +454,13 @@ public class HomeInsuranceTest {
         AppRun.click(cover.findViewById(R.id.tb_insure_look));
         // The car lacks model, frame and engine numbers: the dialog leads to the car page.
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        Intent update = started(UpdateCarActivity.class);
+        Intent update = AppRun.started(UpdateCarActivity.class);
         assertEquals(CustomeInsuranActivty.RequestCode, update.getIntExtra("requestCode", 0));
         Shadows.shadowOf(cover).receiveResult(update, Activity.RESULT_OK, new Intent().putExtra("car", completeCar(custom)));
         assertEquals("大众朗逸", text(cover, R.id.tv_insur_type));
 
         AppRun.click(cover.findViewById(R.id.tb_insure_look));
-        Intent quote = started(QuoteActivity.class);
+        Intent quote = AppRun.started(QuoteActivity.class);
         assertNull(quote.getStringExtra("relationId"));
         assertTrue(cover.isFinishing());
         JSONObject order = AppRun.call("/v1/orders/list", sid, "type", "6").getJSONArray("data").getJSONObject(0);
@@ -513,12 +494,12 @@ public class HomeInsuranceTest {
             }
         }));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent offer = started(OfferMessageActivity.class);
+        Intent offer = AppRun.started(OfferMessageActivity.class);
         assertEquals(order, offer.getStringExtra("relationId"));
         Activity offerScreen = AppRun.open(offer);
         assertEquals("平安保险报价：3200元", text(offerScreen, R.id.offer_content));
         AppRun.click(offerScreen.findViewById(R.id.offer_detail));
-        final Activity quote = AppRun.open(started(QuoteActivity.class));
+        final Activity quote = AppRun.open(AppRun.started(QuoteActivity.class));
         final RecyclerView rows = (RecyclerView) quote.findViewById(R.id.rv_insurance_list);
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -528,7 +509,7 @@ public class HomeInsuranceTest {
         }));
         assertTrue(AppRun.texts(rows).contains("平安保险 | ¥ 3200"));
         AppRun.click(rows.getChildAt(0));
-        final Activity details = AppRun.open(started(OfferDetailsActivity.class));
+        final Activity details = AppRun.open(AppRun.started(OfferDetailsActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -536,7 +517,7 @@ public class HomeInsuranceTest {
             }
         }));
         AppRun.click(details.findViewById(R.id.tv_foot_insure));
-        Intent pay = started(PayInsuredActivity.class);
+        Intent pay = AppRun.started(PayInsuredActivity.class);
         assertEquals(order, pay.getStringExtra("oderIds"));
         assertEquals("3200", pay.getStringExtra("premium"));
         assertEquals("沪B12345", ((CarBean) pay.getParcelableExtra("car")).getCarno());
@@ -555,7 +536,7 @@ public class HomeInsuranceTest {
             }
         });
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent offer = started(OfferMessageActivity.class);
+        Intent offer = AppRun.started(OfferMessageActivity.class);
         // The message screen answers RESULT_OK once the quote was paid.
         Shadows.shadowOf(messages).receiveResult(offer, Activity.RESULT_OK, null);
         assertTrue(messages.isFinishing());
@@ -572,7 +553,7 @@ public class HomeInsuranceTest {
         Activity pay = AppRun.open(intent);
         assertEquals("110101199003071234", text(pay, R.id.et_pay_number));
         AppRun.click(pay.findViewById(R.id.ll_receive));
-        Intent pick = started(AddressActivity.class);
+        Intent pick = AppRun.started(AddressActivity.class);
         Shadows.shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", address(a)));
         AppRun.click(pay.findViewById(R.id.ll_alipay));
         AppRun.click(pay.findViewById(R.id.tv_pay_insure));
@@ -599,7 +580,7 @@ public class HomeInsuranceTest {
         WXPayEntryActivity paid = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
         paid.onResp(weChatAnswer(0));
         assertTrue(ShpUtils.getPayState(any));
-        assertEquals("4711", started(InsurPaySuccessActivity.class).getStringExtra("orderId"));
+        assertEquals("4711", AppRun.started(InsurPaySuccessActivity.class).getStringExtra("orderId"));
         assertTrue(paid.isFinishing());
 
         WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();

@@ -72,25 +72,6 @@ public class HomeMoreTest {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** The next started screen of this class, skipping others. */
-    private static Intent started(final Class<?> type) {
-        final Intent[] found = new Intent[1];
-        AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                Intent next;
-                while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                        found[0] = next;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        assertNotNull("not started: " + type.getSimpleName(), found[0]);
-        return found[0];
-    }
 
     private static boolean toastSays(final String text) {
         return AppRun.await(new AppRun.Condition() {
@@ -256,7 +237,7 @@ public class HomeMoreTest {
         ((EditText) form.findViewById(R.id.et_insurance_plate)).setText("B12345");
         ((EditText) form.findViewById(R.id.et_insurance_name)).setText("张三");
         AppRun.click(form.findViewById(R.id.tv_insurance_alert));
-        final AdvanceInsurActivity reminder = AppRun.open(started(AdvanceInsurActivity.class));
+        final AdvanceInsurActivity reminder = AppRun.open(AppRun.started(AdvanceInsurActivity.class));
         assertEquals("沪", text(reminder, R.id.tv_add_abbrev).trim());
         assertEquals("B12345", ((EditText) reminder.findViewById(R.id.advance_insur_num)).getText().toString());
         assertEquals("张三", ((EditText) reminder.findViewById(R.id.advance_insur_name)).getText().toString());
@@ -311,7 +292,7 @@ public class HomeMoreTest {
         AppRun.click(buy.findViewById(R.id.buy_box_relative_alipay));
         PayTask.setNextResult("resultStatus={9000};result={};memo={}");
         AppRun.click(buy.findViewById(R.id.flow_pay_text));
-        Intent success = started(HardPaySuccessActivity.class);
+        Intent success = AppRun.started(HardPaySuccessActivity.class);
         assertTrue(toastSays("支付成功"));
         assertTrue(buy.isFinishing());
         String order = AppRun.call("/v1/orders/list", sid, "type", "4").getJSONArray("data").getJSONObject(0).getString("id");
@@ -321,7 +302,7 @@ public class HomeMoreTest {
         assertTrue(shows(page, "张三", "365", "支付宝", "我们将尽快为您安排出货"));
         AppRun.click(page.findViewById(R.id.insur_pay_detail));
         assertTrue(page.isFinishing());
-        HardDetailActivity detail = AppRun.open(started(HardDetailActivity.class));
+        HardDetailActivity detail = AppRun.open(AppRun.started(HardDetailActivity.class));
         assertTrue(shows(detail, "广东广州市天河区体育西路1号", "￥365", "支付宝"));
     }
 
@@ -340,7 +321,7 @@ public class HomeMoreTest {
             }
         }));
         AppRun.click(rows.getChildAt(0).findViewById(R.id.hard_item_detail));
-        final HardDetailActivity detail = AppRun.open(started(HardDetailActivity.class));
+        final HardDetailActivity detail = AppRun.open(AppRun.started(HardDetailActivity.class));
         assertEquals("待支付", text(detail, R.id.hard_detail_state));
 
         AppRun.click(detail.findViewById(R.id.hard_detail_pay));
@@ -367,11 +348,11 @@ public class HomeMoreTest {
         ShpUtils.saveOrderId(RuntimeEnvironment.getApplication(), order);
         WXPayEntryActivity paid = (WXPayEntryActivity) AppRun.open(screen(WXPayEntryActivity.class));
         paid.onResp(weChatAnswer(0));
-        InsurPaySuccessActivity page = AppRun.open(started(InsurPaySuccessActivity.class));
+        InsurPaySuccessActivity page = AppRun.open(AppRun.started(InsurPaySuccessActivity.class));
         assertTrue(shows(page, "张三", "3200", "微信"));
         AppRun.click(page.findViewById(R.id.insur_pay_detail));
         assertTrue(page.isFinishing());
-        InsurDetailActivity detail = AppRun.open(started(InsurDetailActivity.class));
+        InsurDetailActivity detail = AppRun.open(AppRun.started(InsurDetailActivity.class));
         assertTrue(shows(detail, "平安保险", "沪B12345", "李四", "110101199003071234", "广东广州市天河区体育西路1号", "￥3200", "微信"));
     }
 
@@ -389,7 +370,7 @@ public class HomeMoreTest {
             }
         }));
         AppRun.click(rows.getChildAt(0).findViewById(R.id.insur_item_detail));
-        InsurDetailActivity detail = AppRun.open(started(InsurDetailActivity.class));
+        InsurDetailActivity detail = AppRun.open(AppRun.started(InsurDetailActivity.class));
         assertEquals("待支付", text(detail, R.id.insur_detail_state));
         assertTrue(shows(detail, "平安保险", "沪B12345"));
         AppRun.click(detail.findViewById(R.id.insur_detail_pay));
@@ -422,7 +403,7 @@ public class HomeMoreTest {
             }
         }));
         AppRun.click(offer.findViewById(R.id.offer_detail));
-        InsurDetailActivity detail = AppRun.open(started(InsurDetailActivity.class));
+        InsurDetailActivity detail = AppRun.open(AppRun.started(InsurDetailActivity.class));
         assertTrue(shows(detail, "平安保险", "沪B12345", "李四", "待支付"));
         AppRun.click(detail.findViewById(R.id.insur_detail_pay));
         assertEquals(order, ShpUtils.getOrderid(detail));
@@ -437,10 +418,10 @@ public class HomeMoreTest {
         AppRun.register(freshPhone(), "abc12345");
         HomeActivity home = AppRun.open(screen(HomeActivity.class));
         AppRun.click(home.findViewById(R.id.set_layout_news));
-        MyMessageActivity messages = AppRun.open(started(MyMessageActivity.class));
+        MyMessageActivity messages = AppRun.open(AppRun.started(MyMessageActivity.class));
         assertEquals("暂无未读消息", text(messages, R.id.message_insur_name));
         AppRun.click(messages.findViewById(R.id.message_relative_active));
-        ActiveMessageActivity events = AppRun.open(started(ActiveMessageActivity.class));
+        ActiveMessageActivity events = AppRun.open(AppRun.started(ActiveMessageActivity.class));
         assertFalse(events.isFinishing());
         AppRun.click(events.findViewById(R.id.set_layout_on));
         assertTrue(events.isFinishing());
@@ -450,7 +431,7 @@ public class HomeMoreTest {
     public void registerPageOpensTheUserAgreementPage() throws Exception {
         LoginActivity login = AppRun.open(screen(LoginActivity.class));
         AppRun.click(login.findViewById(R.id.tv_register_message));
-        SaoActivity clause = AppRun.open(started(SaoActivity.class));
+        SaoActivity clause = AppRun.open(AppRun.started(SaoActivity.class));
         assertEquals("用户协议", text(clause, R.id.web_text_title));
         WebView web = (WebView) clause.findViewById(R.id.webView);
         assertEquals("http://static.service.example/clause/index.html", Shadows.shadowOf(web).getLastLoadedUrl());

@@ -41,8 +41,6 @@ import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.GetBankDto;
 import xin.vico.car.dto.UserAllInfo;
 import xin.vico.car.dto.request.Login;
-import xin.vico.car.dto.request.Register;
-import xin.vico.car.service.ConfigGetService;
 import xin.vico.car.ui.CarListActivity;
 import xin.vico.car.ui.ContractActivity;
 import xin.vico.car.ui.FastApplyActivity;
@@ -61,8 +59,6 @@ import xin.vico.car.ui.activity.loan.LoanRecordsFragment;
 import xin.vico.car.ui.activity.loan.NeedSupplyingActivity;
 import xin.vico.car.ui.activity.loan.OverdueActivity;
 import xin.vico.car.ui.activity.loan.RepaymentActivity;
-import xin.vico.car.utils.PreferencesUtils;
-import xin.vico.car.utils.http.HttpManagerListener;
 import xin.vico.car.utils.http.LoginManager;
 
 import static org.junit.Assert.assertEquals;
@@ -87,35 +83,21 @@ public class LoanBorrowTest {
     /** Registers a fresh member with the loan backend as LoginActivity does, and loads the config. */
     private void login() {
         phone = "137" + String.format("%08d", (System.currentTimeMillis() / 1000 * 100 + phones++) % 100000000L);
-        Register register = new Register();
-        register.phone = phone;
-        register.password = "abc12345";
-        register.deviceToken = xin.vico.car.utils.Utils.getUniquePsuedoID();
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        XCApplication.userAllInfo = new UserAllInfo();
-        new LoginManager().register(activity, register, saveLogin(activity));
-        XCApplication.config = null;
-        Robolectric.buildService(ConfigGetService.class).create().startCommand(0, 1);
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return XCApplication.userAllInfo.cid != null && XCApplication.config != null;
-            }
-        }));
+        AppRun.loanMember(phone);
     }
 
     /** Saves the basic, job and contact sections, then logs in again as LoginActivity does. */
     private void completeProfile() throws Exception {
-        post("/client/custom/info/save", "{\"name\":\"张三\",\"idNumber\":\"110101199001011234\"}");
-        post("/client/custom/job/save", "{\"companyName\":\"北京某公司\"}");
-        post("/client/custom/favoriteContact/save", "{\"parentName\":\"张父\",\"parentTel\":\"13911110001\"}");
+        AppRun.loanPost("/client/custom/info/save", "{\"name\":\"张三\",\"idNumber\":\"110101199001011234\"}");
+        AppRun.loanPost("/client/custom/job/save", "{\"companyName\":\"北京某公司\"}");
+        AppRun.loanPost("/client/custom/favoriteContact/save", "{\"parentName\":\"张父\",\"parentTel\":\"13911110001\"}");
         Login login = new Login();
         login.phone = phone;
         login.password = "abc12345";
         login.deviceToken = xin.vico.car.utils.Utils.getUniquePsuedoID();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         XCApplication.userAllInfo = new UserAllInfo();
-        new LoginManager().login(activity, login, saveLogin(activity));
+        new LoginManager().login(activity, login, AppRun.saveLoanLogin(activity, phone));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -124,52 +106,10 @@ public class LoanBorrowTest {
         }));
     }
 
-    private HttpManagerListener saveLogin(final Activity activity) {
-        return new HttpManagerListener() {
-            @Override
-            public void onPostSuccess(String result, Object obj) {
-                XCApplication.userAllInfo = (UserAllInfo) obj;
-                PreferencesUtils.putString(activity, "USER_ID", XCApplication.userAllInfo.cid);
-                PreferencesUtils.putString(activity, "USER_PHONE", phone);
-            }
-
-            @Override
-            public void onPostFailure(int code, String msg) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onStarted() {
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onCancelled() {
-            }
-        };
-    }
-
-    /** Sends a loan-backend request for the logged-in member (by device) and answers the reply. */
-    private String post(String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port() + path)
-                .openConnection(java.net.Proxy.NO_PROXY);
-        c.setDoOutput(true);
-        c.setRequestProperty("uuid", xin.vico.car.utils.Utils.getUniquePsuedoID());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("json=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
-
     /** A member with a borrow of the given amount and months in the given state, and a bound card; loaded as LoanFragment loads it. */
     private void borrowing(int amount, int months, String state) throws Exception {
         login();
-        post("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"" + amount + "\",\"expectMonth\":\"" + months
+        AppRun.loanPost("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"" + amount + "\",\"expectMonth\":\"" + months
                 + "\",\"carName\":\"奥迪A4L\",\"plateNumber\":\"京A12345\",\"reasons\":\"个人消费\"}");
         card(state);
     }
@@ -177,7 +117,7 @@ public class LoanBorrowTest {
     /** The same with a new-car lease. */
     private void leasing(int price, int months, String state) throws Exception {
         login();
-        post("/client/custom/financelease/fastApply", "{\"carPrice\":" + price + ",\"expectMonth\":" + months
+        AppRun.loanPost("/client/custom/financelease/fastApply", "{\"carPrice\":" + price + ",\"expectMonth\":" + months
                 + ",\"carName\":\"大众 帕萨特\",\"outerColor\":\"白色\",\"innerColor\":\"黑色\",\"reason\":\"代步\"}");
         card(state);
     }
@@ -189,23 +129,23 @@ public class LoanBorrowTest {
     }
 
     private void card() throws Exception {
-        post("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
-        post("/client/custom/bankCard/bind", "{}");
+        AppRun.loanPost("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
+        AppRun.loanPost("/client/custom/bankCard/bind", "{}");
         loadBorrow();
     }
 
     private void loadBorrow() throws Exception {
         Gson gson = new Gson();
-        XCApplication.borrowDto = gson.<BaseDto<BorrowDto>>fromJson(post("/client/custom/borrow/get", "{}"),
+        XCApplication.borrowDto = gson.<BaseDto<BorrowDto>>fromJson(AppRun.loanPost("/client/custom/borrow/get", "{}"),
                 new TypeToken<BaseDto<BorrowDto>>() {
                 }.getType()).response;
-        XCApplication.userAllInfo.getBankDto = gson.<BaseDto<GetBankDto>>fromJson(post("/client/custom/bankCard/getMine", "{}"),
+        XCApplication.userAllInfo.getBankDto = gson.<BaseDto<GetBankDto>>fromJson(AppRun.loanPost("/client/custom/bankCard/getMine", "{}"),
                 new TypeToken<BaseDto<GetBankDto>>() {
                 }.getType()).response;
     }
 
     private String planStatus(int term) throws Exception {
-        return com.google.gson.JsonParser.parseString(post("/client/custom/borrow/getRepaymentPlan", "{}")).getAsJsonObject()
+        return com.google.gson.JsonParser.parseString(AppRun.loanPost("/client/custom/borrow/getRepaymentPlan", "{}")).getAsJsonObject()
                 .getAsJsonArray("response").get(term).getAsJsonObject().get("status").getAsString();
     }
 
@@ -477,7 +417,7 @@ public class LoanBorrowTest {
     @Test
     public void theApplyRecordsListTheMembersLoansAndARepayingOneOpensItsPlan() throws Exception {
         borrowing(20000, 1, "Canceled");
-        post("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"60000\",\"expectMonth\":\"3\",\"carName\":\"奥迪A6L\","
+        AppRun.loanPost("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"60000\",\"expectMonth\":\"3\",\"carName\":\"奥迪A6L\","
                 + "\"plateNumber\":\"京B12345\",\"reasons\":\"创业投资\"}");
         backend.setBorrowState(phone, "Repayment");
         loadBorrow();

@@ -37,9 +37,6 @@ import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.CarBrandNameDto;
 import xin.vico.car.dto.GetBankDto;
-import xin.vico.car.dto.UserAllInfo;
-import xin.vico.car.dto.request.Register;
-import xin.vico.car.service.ConfigGetService;
 import xin.vico.car.ui.CarListActivity;
 import xin.vico.car.ui.FastApplyActivity;
 import xin.vico.car.ui.PersonalApplyForPlanActivity;
@@ -50,9 +47,6 @@ import xin.vico.car.ui.activity.loan.ExtendLimitAuditingActivity;
 import xin.vico.car.ui.activity.loan.ExtendLimitNeedSupplyingActivity;
 import xin.vico.car.ui.activity.loan.LoanCheckingActivity;
 import xin.vico.car.ui.activity.loan.LoanInfoActivity;
-import xin.vico.car.utils.PreferencesUtils;
-import xin.vico.car.utils.http.HttpManagerListener;
-import xin.vico.car.utils.http.LoginManager;
 import xin.vico.car.view.car.MyLetterListView;
 import xin.vico.car.widget.AuditDialog;
 
@@ -91,71 +85,20 @@ public class LoanMoreTest {
     /** Registers a fresh member with the loan backend and keeps the login as LoginActivity keeps it. */
     private void login() {
         phone = "135" + String.format("%08d", (System.currentTimeMillis() / 1000 * 100 + phones++) % 100000000L);
-        Register register = new Register();
-        register.phone = phone;
-        register.password = "abc12345";
-        register.deviceToken = xin.vico.car.utils.Utils.getUniquePsuedoID();
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        new LoginManager().register(activity, register, new HttpManagerListener() {
-            @Override
-            public void onPostSuccess(String result, Object obj) {
-                XCApplication.userAllInfo = (UserAllInfo) obj;
-                PreferencesUtils.putString(activity, "USER_ID", XCApplication.userAllInfo.cid);
-                PreferencesUtils.putString(activity, "USER_PHONE", phone);
-            }
-
-            @Override
-            public void onPostFailure(int code, String msg) {
-            }
-
-            @Override
-            public void onError() {
-            }
-
-            @Override
-            public void onStarted() {
-            }
-
-            @Override
-            public void onLoading() {
-            }
-
-            @Override
-            public void onCancelled() {
-            }
-        });
-        XCApplication.config = null;
-        Robolectric.buildService(ConfigGetService.class).create().startCommand(0, 1);
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return XCApplication.userAllInfo.cid != null && XCApplication.config != null;
-            }
-        }));
-    }
-
-    /** Sends a loan-backend request for the logged-in member (by device) and answers the reply. */
-    private String post(String path, String json) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + backend.port() + path)
-                .openConnection(java.net.Proxy.NO_PROXY);
-        c.setDoOutput(true);
-        c.setRequestProperty("uuid", xin.vico.car.utils.Utils.getUniquePsuedoID());
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.getOutputStream().write(("json=" + java.net.URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        AppRun.loanMember(phone);
     }
 
     /** A member whose loan application is in the given state, loaded as LoanFragment loads it. */
     private void borrowing(String state) throws Exception {
         login();
-        post("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"40000\",\"expectMonth\":\"6\",\"carName\":\"奥迪A4L\","
+        AppRun.loanPost("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"40000\",\"expectMonth\":\"6\",\"carName\":\"奥迪A4L\","
                 + "\"plateNumber\":\"京A54321\",\"reasons\":\"个人消费\"}");
         backend.setBorrowState(phone, state);
         loadBorrow();
     }
 
     private void loadBorrow() throws Exception {
-        XCApplication.borrowDto = new Gson().<BaseDto<BorrowDto>>fromJson(post("/client/custom/borrow/get", "{}"),
+        XCApplication.borrowDto = new Gson().<BaseDto<BorrowDto>>fromJson(AppRun.loanPost("/client/custom/borrow/get", "{}"),
                 new TypeToken<BaseDto<BorrowDto>>() {
                 }.getType()).response;
     }
@@ -379,10 +322,10 @@ public class LoanMoreTest {
     @Test
     public void aTermOfThePlanIsPaidWithTheSmsCodeAndAWrongCodeLeavesTheNextTermUnpaid() throws Exception {
         borrowing("Repayment");
-        post("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
-        post("/client/custom/bankCard/bind", "{}");
+        AppRun.loanPost("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
+        AppRun.loanPost("/client/custom/bankCard/bind", "{}");
         loadBorrow();
-        XCApplication.userAllInfo.getBankDto = new Gson().<BaseDto<GetBankDto>>fromJson(post("/client/custom/bankCard/getMine", "{}"),
+        XCApplication.userAllInfo.getBankDto = new Gson().<BaseDto<GetBankDto>>fromJson(AppRun.loanPost("/client/custom/bankCard/getMine", "{}"),
                 new TypeToken<BaseDto<GetBankDto>>() {
                 }.getType()).response;
         PersonalApplyForPlanActivity plan = AppRun.open(PersonalApplyForPlanActivity.getIntent(RuntimeEnvironment.getApplication(),
@@ -437,9 +380,9 @@ public class LoanMoreTest {
             digits.append("零一二三四五六七八九".charAt(d - '0'));
         }
         final String company = "华信" + digits + "公司";
-        post("/client/custom/job/save", "{\"companyName\":\"" + company + "\",\"companyAddress\":\"上海\"}");
+        AppRun.loanPost("/client/custom/job/save", "{\"companyName\":\"" + company + "\",\"companyAddress\":\"上海\"}");
         login();
-        post("/client/custom/info/save", "{\"realName\":\"李四\",\"idCardNo\":\"110101199001011234\"}");
+        AppRun.loanPost("/client/custom/info/save", "{\"realName\":\"李四\",\"idCardNo\":\"110101199001011234\"}");
         XCApplication.userAllInfo.customInfo = new xin.vico.car.dto.request.User();
 
         final PersonalJobInfoActivity job = AppRun.open(intent(PersonalJobInfoActivity.class));
@@ -474,10 +417,10 @@ public class LoanMoreTest {
         Intent next = AppRun.nextStarted();
         assertEquals(PersonalContactInfoActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(job.isFinishing());
-        com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(post("/client/custom/login",
+        com.google.gson.JsonObject saved = com.google.gson.JsonParser.parseString(AppRun.loanPost("/client/custom/login",
                 "{\"phone\":\"" + phone + "\",\"password\":\"abc12345\"}")).getAsJsonObject()
                 .getAsJsonObject("response").getAsJsonObject("jobInfo");
-        String companyId = com.google.gson.JsonParser.parseString(post("/client/job/company/list?companyName="
+        String companyId = com.google.gson.JsonParser.parseString(AppRun.loanPost("/client/job/company/list?companyName="
                 + java.net.URLEncoder.encode(company, "UTF-8"), "{}")).getAsJsonObject().getAsJsonArray("response")
                 .get(0).getAsJsonObject().get("id").getAsString();
         assertEquals(companyId, saved.get("companyId").getAsString());
@@ -489,7 +432,7 @@ public class LoanMoreTest {
     @Test
     public void theRentPlanOfALeaseShowsItsTermsAndItsLeaseAudit() throws Exception {
         login();
-        post("/client/custom/financelease/fastApply", "{\"carPrice\":90000,\"expectMonth\":3,\"carName\":\"大众 帕萨特\","
+        AppRun.loanPost("/client/custom/financelease/fastApply", "{\"carPrice\":90000,\"expectMonth\":3,\"carName\":\"大众 帕萨特\","
                 + "\"outerColor\":\"白色\",\"innerColor\":\"米色\",\"reason\":\"代步\"}");
         backend.setBorrowState(phone, "Repayment");
         loadBorrow();

@@ -166,25 +166,6 @@ public class LoanProfileTest {
         return answer;
     }
 
-    /** The next started screen of this class, skipping others the app started meanwhile. */
-    private static Intent started(final Class<?> screen) {
-        final Intent[] found = new Intent[1];
-        AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                Intent next;
-                while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                    if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                        found[0] = next;
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
-        assertNotNull("started " + screen.getSimpleName(), found[0]);
-        return found[0];
-    }
 
     private static void drainStarted() {
         while (Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -293,14 +274,14 @@ public class LoanProfileTest {
         mainMember();
         final HomeActivity home = AppRun.open(intent(HomeActivity.class));
         home.findViewById(R.id.btn_main_loan_old).performClick();
-        started(BaseInfoActivity.class);
+        AppRun.started(BaseInfoActivity.class);
 
         steps(1, 3);
         drainStarted();
         home.findViewById(R.id.btn_main_loan_old).performClick();
-        started(LoanApplyActivity.class);
+        AppRun.started(LoanApplyActivity.class);
         home.findViewById(R.id.btn_main_loan_new).performClick();
-        started(LoanNewApplyActivity.class);
+        AppRun.started(LoanNewApplyActivity.class);
         assertNull(XCApplication.borrowDto);
     }
 
@@ -313,7 +294,7 @@ public class LoanProfileTest {
         backend.setBorrowState(phone, "SignContract");
         final HomeActivity home = AppRun.open(intent(HomeActivity.class));
         home.findViewById(R.id.btn_main_loan_old).performClick();
-        final FragmentActivity states = AppRun.open(started(New_MainActivity.class));
+        final FragmentActivity states = AppRun.open(AppRun.started(New_MainActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -324,7 +305,7 @@ public class LoanProfileTest {
         backend.setBorrowState(phone, "Loaning");
         drainStarted();
         home.findViewById(R.id.btn_main_loan_new).performClick();
-        final FragmentActivity loaning = AppRun.open(started(New_MainActivity.class));
+        final FragmentActivity loaning = AppRun.open(AppRun.started(New_MainActivity.class));
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
@@ -343,7 +324,7 @@ public class LoanProfileTest {
         View root = base.getView();
         for (int side : new int[]{R.id.fl_id_a, R.id.fl_id_b}) {
             root.findViewById(side).performClick();
-            Intent camera = started(CameraActivity.class);
+            Intent camera = AppRun.started(CameraActivity.class);
             Activity shot = AppRun.open(camera);
             shot.findViewById(R.id.btn_take_photo).performClick();
             assertTrue(shot.isFinishing());
@@ -389,7 +370,7 @@ public class LoanProfileTest {
         final BaseInfoActivity profile = AppRun.open(intent(BaseInfoActivity.class));
         assertEquals(New_ContactFragment.class, shownStep(profile).getClass());
         shownStep(profile).getView().findViewById(R.id.btn_contact).performClick();
-        Intent form = started(PersonalContactInfoActivity.class);
+        Intent form = AppRun.started(PersonalContactInfoActivity.class);
         final Activity contacts = AppRun.open(form);
         pickContact(contacts, R.id.ll_contact_family_tip, 0);
         pickContact(contacts, R.id.ll_contact_friend_tip, 1);
@@ -528,7 +509,7 @@ public class LoanProfileTest {
         type((EditText) screen.findViewById(R.id.et_phone), phone);
         type((EditText) screen.findViewById(R.id.et_password), "abc12345");
         screen.findViewById(R.id.btn_submit).performClick();
-        started(BaseInfoActivity.class);
+        AppRun.started(BaseInfoActivity.class);
         assertEquals(phone, XCApplication.userAllInfo.phone);
         assertTrue(screen.isFinishing());
     }
@@ -539,12 +520,12 @@ public class LoanProfileTest {
         XCApplication.userAllInfo = new UserAllInfo();
         LoginOrRegisterActivity login = AppRun.open(intent(LoginOrRegisterActivity.class));
         shownIn(login).getView().findViewById(R.id.tv_forgetpassword).performClick();
-        final ForgetPasswordActivity forget = AppRun.open(started(ForgetPasswordActivity.class));
+        final ForgetPasswordActivity forget = AppRun.open(AppRun.started(ForgetPasswordActivity.class));
         type((EditText) forget.findViewById(R.id.et_phone), phone);
         type((EditText) forget.findViewById(R.id.et_password), "xyz98765");
         type((EditText) forget.findViewById(R.id.et_tv_register_code), captchaOf(forget));
         forget.findViewById(R.id.btn_submit).performClick();
-        final Activity finish = AppRun.open(started(ForgetPasswordFinishActivity.class));
+        final Activity finish = AppRun.open(AppRun.started(ForgetPasswordFinishActivity.class));
         assertTrue(forget.isFinishing());
         assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone)).getText().toString());
         type((EditText) finish.findViewById(R.id.et_tv_register_code), backend.lastSmsCode(phone));
@@ -583,7 +564,7 @@ public class LoanProfileTest {
         assertTrue(toastShown("请选择正确的<银行>"));
 
         screen.findViewById(R.id.tv_bank_tag).performClick();
-        Intent select = started(BankBindSelectActivity.class);
+        Intent select = AppRun.started(BankBindSelectActivity.class);
         Activity banks = AppRun.open(select);
         banks.findViewById(R.id.tv_lcbc).performClick();
         Shadows.shadowOf(screen).receiveResult(select, Shadows.shadowOf(banks).getResultCode(), Shadows.shadowOf(banks).getResultIntent());
@@ -688,7 +669,7 @@ public class LoanProfileTest {
         member(0);
         PersonalSafeActivity safe = AppRun.open(intent(PersonalSafeActivity.class));
         safe.findViewById(R.id.rl_safe_email_layout).performClick();
-        final Activity screen = AppRun.open(started(EmailVerifyActivity.class));
+        final Activity screen = AppRun.open(AppRun.started(EmailVerifyActivity.class));
         String email = "m" + phone + "@example.com";
         type((EditText) screen.findViewById(R.id.et_email), "m" + phone);
         screen.findViewById(R.id.btn_get_code).performClick();
@@ -716,7 +697,7 @@ public class LoanProfileTest {
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_PASSWORD", "saved");
         PersonalSafeActivity safe = AppRun.open(intent(PersonalSafeActivity.class));
         safe.findViewById(R.id.tv_safe_modify_password).performClick();
-        final Activity screen = AppRun.open(started(SafeModifyPasswordActivity.class));
+        final Activity screen = AppRun.open(AppRun.started(SafeModifyPasswordActivity.class));
         type((EditText) screen.findViewById(R.id.et_old), "abc12345");
         type((EditText) screen.findViewById(R.id.et_new), "new12345");
         type((EditText) screen.findViewById(R.id.et_again), "new54321");
@@ -746,7 +727,7 @@ public class LoanProfileTest {
         member(0);
         PersonalSafeActivity safe = AppRun.open(intent(PersonalSafeActivity.class));
         safe.findViewById(R.id.iv_gesture_lock_switch).performClick();
-        assertEquals(1, started(SetLockActivity.class).getIntExtra("requestCode", 0));
+        assertEquals(1, AppRun.started(SetLockActivity.class).getIntExtra("requestCode", 0));
 
         ShpUtils.setLockPattern(safe, Arrays.asList(LockPatternView.Cell.of(0, 0), LockPatternView.Cell.of(1, 1),
                 LockPatternView.Cell.of(2, 2), LockPatternView.Cell.of(2, 1)));
@@ -777,6 +758,6 @@ public class LoanProfileTest {
         assertEquals(View.GONE, about.findViewById(R.id.tv_security_center).getVisibility());
         assertEquals(10401, post("/client/custom/borrow/get", "{}").get("code").getAsInt());
         loginOrOut.performClick();
-        started(LoginActivity.class);
+        AppRun.started(LoginActivity.class);
     }
 }
