@@ -211,16 +211,7 @@ public final class AppRun {
         Activity login = open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.register_edit_password)).setText(password);
-        click(login.findViewById(R.id.register_tv_code));
-        if (!await(new Condition() {
-            @Override
-            public boolean holds() {
-                return backend().lastSmsCode(phone) != null;
-            }
-        })) {
-            throw new AssertionError("no SMS code for " + phone);
-        }
-        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend().lastSmsCode(phone));
+        ((EditText) login.findViewById(R.id.register_edit_code)).setText(smsCode(login.findViewById(R.id.register_tv_code), phone));
         click(login.findViewById(R.id.tv_page_register));
         Intent next = nextStarted();
         if (next == null || !HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
@@ -232,6 +223,24 @@ public final class AppRun {
         ShadowToast.reset();
         login.finish();
         return ShpUtils.getSid(login);
+    }
+
+    /**
+     * Clicks the view that asks for an SMS code, then waits for the code and for the app's own answer
+     * to that request (its toast), so that the answer cannot land on a later step; answers the code.
+     */
+    public static String smsCode(View send, final String phone) throws Exception {
+        ShadowToast.reset();
+        click(send);
+        if (!await(new Condition() {
+            @Override
+            public boolean holds() {
+                return ShadowToast.getLatestToast() != null && backend().lastSmsCode(phone) != null;
+            }
+        })) {
+            throw new AssertionError("no SMS code answer for " + phone);
+        }
+        return backend().lastSmsCode(phone);
     }
 
     /** The next screen the app started, waited for. */

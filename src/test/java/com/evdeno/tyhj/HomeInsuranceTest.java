@@ -248,15 +248,7 @@ public class HomeInsuranceTest {
                 return field(verify, "sId") != null;
             }
         }));
-        final String registerCode = backend.lastSmsCode(phone);
-        AppRun.click(verify.findViewById(R.id.setpass_view_num));
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return !registerCode.equals(backend.lastSmsCode(phone));
-            }
-        }));
-        ((EditText) verify.findViewById(R.id.setpass_edit_note)).setText(backend.lastSmsCode(phone));
+        ((EditText) verify.findViewById(R.id.setpass_edit_note)).setText(AppRun.smsCode(verify.findViewById(R.id.setpass_view_num), phone));
         AppRun.click(verify.findViewById(R.id.setpass_view_login));
         Intent next = AppRun.started(NewPassWordActivity.class);
         assertEquals(18, next.getIntExtra("requestCode", 0));

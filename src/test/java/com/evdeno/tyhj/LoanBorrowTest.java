@@ -289,14 +289,7 @@ public class LoanBorrowTest {
         repay.findViewById(R.id.tv_supply).performClick();
         Button pay = (Button) repay.findViewById(R.id.btn_repayment);
         assertEquals("立即支付  1000.0元", pay.getText().toString());
-        pay.performClick();
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) repay.findViewById(R.id.ed_repay_vericode)).setText(backend.lastSmsCode(phone));
+        ((EditText) repay.findViewById(R.id.ed_repay_vericode)).setText(AppRun.smsCode(pay, phone));
         repay.findViewById(R.id.btn_confirm_repay).performClick();
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
@@ -328,14 +321,7 @@ public class LoanBorrowTest {
         Button pay = (Button) ((View) root.findViewById(R.id.ll_detail).getParent()).findViewById(R.id.btn_repayment);
         assertTrue(pay.isShown());
         assertEquals("立即支付  1000.0元", pay.getText().toString());
-        pay.performClick();
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) root.findViewById(R.id.ed_repay_vericode)).setText(backend.lastSmsCode(phone));
+        ((EditText) root.findViewById(R.id.ed_repay_vericode)).setText(AppRun.smsCode(pay, phone));
         root.findViewById(R.id.btn_confirm_repay).performClick();
         Intent next = AppRun.nextStarted();
         assertEquals(New_MainActivity.class.getName(), screen(next));

@@ -359,14 +359,8 @@ public class LoanMoreTest {
     /** Pays a term from its row: the pay button, the sheet's pay button, then the code sent by SMS (or the given one). */
     private void pay(PersonalApplyForPlanActivity plan, ListView terms, int term, String code) throws Exception {
         assertTrue(clickText(terms.getAdapter().getView(term, null, terms), "立即支付"));
-        plan.findViewById(R.id.btn_repayment).performClick();
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) plan.findViewById(R.id.ed_repay_vericode)).setText(code != null ? code : backend.lastSmsCode(phone));
+        String sent = AppRun.smsCode(plan.findViewById(R.id.btn_repayment), phone);
+        ((EditText) plan.findViewById(R.id.ed_repay_vericode)).setText(code != null ? code : sent);
         plan.findViewById(R.id.btn_confirm_repay).performClick();
     }
 

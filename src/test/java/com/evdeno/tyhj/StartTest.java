@@ -59,14 +59,7 @@ public class StartTest {
         final String phone = "13800138001";
         ((EditText) login.findViewById(R.id.register_edit_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.register_edit_password)).setText("abc12345");
-        login.findViewById(R.id.register_tv_code).performClick();
-        assertTrue(AppRun.await(new AppRun.Condition() {
-            @Override
-            public boolean holds() {
-                return backend.lastSmsCode(phone) != null;
-            }
-        }));
-        ((EditText) login.findViewById(R.id.register_edit_code)).setText(backend.lastSmsCode(phone));
+        ((EditText) login.findViewById(R.id.register_edit_code)).setText(AppRun.smsCode(login.findViewById(R.id.register_tv_code), phone));
         AppRun.enableClicks();
         login.findViewById(R.id.tv_page_register).performClick();
         Intent home = AppRun.nextStarted();
