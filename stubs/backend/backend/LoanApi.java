@@ -511,6 +511,14 @@ class LoanApi {
             if (str(json, "bankNum").isEmpty()) {
                 return fail("请输入银行卡号");
             }
+            if (!str(json, "verifyCode").isEmpty()) {
+                // The card sent back with the code its bind request sent to the card's phone: verified.
+                if (c.bankcardInfo == null || !str(json, "verifyCode").equals(server.smsCodes.remove(str(c.bankcardInfo, "bankMobile")))) {
+                    return fail("验证码错误");
+                }
+                c.bankcardInfo.addProperty("verified", true);
+                return ok("银行卡验证成功");
+            }
             json.addProperty("verified", false);
             c.bankcardInfo = json;
             return ok("添加成功");
@@ -520,6 +528,7 @@ class LoanApi {
                 return fail("请先添加银行卡");
             }
             c.bankcardInfo.addProperty("verified", true);
+            server.sendCode(str(c.bankcardInfo, "bankMobile"));
             return ok("绑定成功");
         });
         auth("/client/custom/bankCard/getMine", (r, json, c) -> ok(bank(c)));

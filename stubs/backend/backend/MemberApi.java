@@ -230,7 +230,8 @@ class MemberApi {
         });
         server.route("/v1/member/updatepwd", r -> {
             Member m = byPhone.get(r.p("phone"));
-            if (!verified(r.p("verifySid"), r.p("phone"))) {
+            // A phone verified by SMS, or the member's own login session.
+            if (!verified(r.p("verifySid"), r.p("phone")) && (m == null || bySid.get(r.p("verifySid")) != m)) {
                 return fail("请先验证手机号");
             }
             if (m == null) {

@@ -517,6 +517,9 @@ public class LoanBorrowTest {
                 return home.getSupportFragmentManager().findFragmentById(R.id.content) instanceof New_InputInfoFragment;
             }
         }));
+        // 申请 shakes the two entries: each starts 50 px to the left.
+        home.findViewById(R.id.rl_apply_borrow).performClick();
+        assertEquals(-50f, home.findViewById(R.id.tv_borrow_new).getTranslationX(), 0);
         home.findViewById(R.id.ll_borrow_old).performClick();
         Intent form = AppRun.nextStarted();
         assertEquals(FastApplyActivity.class.getName(), screen(form));

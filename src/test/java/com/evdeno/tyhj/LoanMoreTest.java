@@ -298,10 +298,20 @@ public class LoanMoreTest {
 
     @Test
     public void aStorePickedFromTheStoreListIsShownOnTheQuickApplyForm() throws Exception {
+        pickStore(FastApplyActivity.class);
+    }
+
+    @Test
+    public void aStorePickedFromTheStoreListIsShownOnTheLoanForm() throws Exception {
+        pickStore(LoanApplyActivity.class);
+    }
+
+    /** Picks the second of two stores from the form's store row; the form shows it. */
+    private void pickStore(Class<? extends Activity> form) throws Exception {
         backend.addStore("朝阳店", "北京市朝阳区建国路1号", "010-65550001", "09:00", "18:00");
         backend.addStore("海淀店", "北京市海淀区中关村大街2号", "010-62220002", "08:30", "20:00");
         login();
-        FastApplyActivity apply = AppRun.open(intent(FastApplyActivity.class));
+        Activity apply = AppRun.open(intent(form));
         apply.findViewById(R.id.rl_plate_name).performClick();
         Intent storesIntent = Shadows.shadowOf(apply).getNextStartedActivity();
         assertEquals(StoreListActivity.class.getName(), storesIntent.getComponent().getClassName());

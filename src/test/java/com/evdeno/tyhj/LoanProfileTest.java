@@ -54,6 +54,7 @@ import xin.vico.car.dto.UserAllInfo;
 import xin.vico.car.ui.AboutUsActivity;
 import xin.vico.car.ui.BankBindSelectActivity;
 import xin.vico.car.ui.BankInfoActivity;
+import xin.vico.car.ui.BankVerifyActivity;
 import xin.vico.car.ui.CameraActivity;
 import xin.vico.car.ui.EmailVerifyActivity;
 import xin.vico.car.ui.ForgetPasswordActivity;
@@ -584,6 +585,42 @@ public class LoanProfileTest {
     }
 
     @Test
+    public void cardStepOfAnApprovedLoanAsksForAMissingCardThenVerifiesTheAddedCardWithItsSmsCode() throws Exception {
+        member(3);
+        post("/client/custom/borrow/fastApply2", "{\"expectAmount\":\"6000\",\"expectMonth\":\"3\"}");
+        backend.setBorrowState(phone, "SignContract");
+        cardStep().findViewById(R.id.rl_under_review).performClick();
+        AppRun.started(BankInfoActivity.class);
+
+        post("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
+        relogin("abc12345");
+        XCApplication.borrowDto = null;
+        cardStep().findViewById(R.id.rl_under_review).performClick();
+        final Activity verify = AppRun.open(AppRun.started(BankVerifyActivity.class));
+        type((EditText) verify.findViewById(R.id.et_verifyCode), AppRun.smsCode(verify.findViewById(R.id.btn_get_code), phone));
+        verify.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toastShown("银行卡验证成功"));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return verify.isFinishing();
+            }
+        }));
+    }
+
+    /** The state page of the loan module, waited for until it is the card step. */
+    private View cardStep() throws Exception {
+        final FragmentActivity states = AppRun.open(intent(New_MainActivity.class));
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return shownIn(states) instanceof MainBankFragment;
+            }
+        }));
+        return shownIn(states).getView();
+    }
+
+    @Test
     public void boundCardScreenShowsTheCardAndDialsTheBankHotline() throws Exception {
         member(3);
         post("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
@@ -692,8 +729,9 @@ public class LoanProfileTest {
     }
 
     @Test
-    public void passwordChangeNeedsTheOldPasswordAndTheSameNewOneTwice() throws Exception {
+    public void passwordChangeNeedsTheOldPasswordAndTheSameNewOneTwiceAndTheNewOneLogsInToBoth() throws Exception {
         member(0);
+        mainMember();
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "USER_PASSWORD", "saved");
         PersonalSafeActivity safe = AppRun.open(intent(PersonalSafeActivity.class));
         safe.findViewById(R.id.tv_safe_modify_password).performClick();
@@ -720,6 +758,11 @@ public class LoanProfileTest {
         assertTrue(screen.isFinishing());
         assertEquals("", PreferencesUtils.getString(screen, "USER_PASSWORD"));
         assertEquals(10000, relogin("new12345").get("code").getAsInt());
+        Activity login = AppRun.open(intent(LoginActivity.class));
+        type((EditText) login.findViewById(R.id.login_edit_phone), phone);
+        type((EditText) login.findViewById(R.id.login_edit_password), "new12345");
+        AppRun.click(login.findViewById(R.id.tv_page_login));
+        AppRun.started(HomeActivity.class);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 
 import xin.vico.car.UrlConstant;
+import xin.vico.car.crypto.RRCrypto;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.request.Card;
@@ -135,8 +136,15 @@ public class BankVerifyActivity extends BaseActivity
 	}
 	private void requestVerify(){
 		Card card = new Card();
+		card.bankNum = XCApplication.userAllInfo.bankcardInfo.bankNum;
+		card.bankName = XCApplication.userAllInfo.bankcardInfo.bankName;
+		card.bankMobile = et_phone.getText().toString();
+		card.verifyCode = et_verifyCode.getText().toString();
 		Gson gson = new Gson();
 		String json = gson.toJson(card);
+		RequestParams params = new RequestParams(UrlConstant.BANKCARD_ADD);
+		params.addBodyParameter("json", RRCrypto.encryptAES(json, "YOUR_AES_KEY_16B"));
+		onRequest(REQUEST_BANKCARD_VERIFY, HttpMethod.POST, params, new TypeToken<BaseDto<String>>(){}.getType());
 	}
 	private void requestGetBorrow(){
 		RequestParams params = new RequestParams(UrlConstant.BORROW_GET);

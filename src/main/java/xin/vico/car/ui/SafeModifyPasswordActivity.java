@@ -4,10 +4,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evdeno.tyhj.Http.RequestManager;
+import com.evdeno.tyhj.Http.ResultCallback;
 import com.evdeno.tyhj.R;
+import com.evdeno.tyhj.Utils.ShpUtils;
+import com.evdeno.tyhj.XCApplication;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import org.json.JSONObject;
+import org.xutils.common.util.MD5;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 
@@ -106,6 +112,21 @@ public class SafeModifyPasswordActivity extends BaseActivity implements View.OnC
             case REQUEST_EDIT:
                 // The stored password is blanked so the old one is no longer kept in preferences.
                 PreferencesUtils.putString(this, "USER_PASSWORD", "");
+                // The login checks one password with both backends, so the car-owner side changes too.
+                RequestManager.getLoginManager(this).updatePw(XCApplication.userAllInfo.phone,
+                        MD5.md5(et_new.getText().toString().trim()), ShpUtils.getSid(this), new ResultCallback() {
+                            @Override
+                            public void onError(String errorMessage, boolean isNetworkAvailable) {
+                            }
+
+                            @Override
+                            public void onFinish() {
+                            }
+
+                            @Override
+                            public void onResponse(JSONObject jsonObject) {
+                            }
+                        });
                 // The dialog shows only a confirm button. ok closes the screen and cancle does
                 // nothing.
                 CommonDialog cd = new CommonDialog(this, R.style.commonDialog, new CommonDialogListener() {

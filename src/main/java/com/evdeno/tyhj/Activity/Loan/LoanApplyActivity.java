@@ -25,6 +25,7 @@ import xin.vico.car.dto.BorrowDto;
 import xin.vico.car.dto.request.FastApply;
 import xin.vico.car.dto.request.LocationDto;
 import xin.vico.car.ui.CarListActivity;
+import xin.vico.car.ui.StoreListActivity;
 import xin.vico.car.ui.activity.loan.LoanCheckingActivity;
 import xin.vico.car.ui.base.BaseActivity;
 import xin.vico.car.utils.EmulatorCheck;
@@ -277,6 +278,11 @@ public class LoanApplyActivity extends BaseActivity implements View.OnClickListe
                 // A successful reply arrives in onPostSuccess under REQUEST_BORROW_ADD.
                 onRequest(REQUEST_BORROW_ADD, HttpMethod.POST, params, new TypeToken<BaseDto<String>>() {
                 }.getType());
+                break;
+
+            case R.id.rl_plate_name:// 选择门店
+                Intent intent = new Intent(this, StoreListActivity.class);
+                startActivityForResult(intent, 0);
                 break;
 
             case R.id.tv_car_ser_lable:

@@ -19,6 +19,7 @@ import xin.vico.car.UrlConstant;
 import xin.vico.car.crypto.RRCrypto;
 import xin.vico.car.dto.BaseDto;
 import xin.vico.car.dto.BorrowDto;
+import xin.vico.car.ui.BankInfoActivity;
 import xin.vico.car.ui.BankVerifyActivity;
 import xin.vico.car.ui.base.BasicFragment;
 import xin.vico.car.utils.MyToast;
@@ -96,6 +97,11 @@ public class MainBankFragment extends BasicFragment implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_under_review:
+                if (XCApplication.userAllInfo.bankcardInfo == null) {
+                    MyToast.showMyToast(getActivity(), false, "请先绑定银行卡");
+                    startActivity(new Intent(getActivity(), BankInfoActivity.class));
+                    break;
+                }
                 Intent intent = new Intent(getActivity(), BankVerifyActivity.class);
                 startActivity(intent);
                 break;

@@ -56,6 +56,8 @@ public class New_InputInfoFragment extends BasicFragment implements View.OnClick
 		rl_apply_borrow = (RelativeLayout) view.findViewById(R.id.rl_apply_borrow);
 		ll_old = (LinearLayout) view.findViewById(R.id.ll_borrow_old);
 		ll_new = (LinearLayout) view.findViewById(R.id.ll_borrow_new);
+		tv_borrow_old = (TextView) view.findViewById(R.id.tv_borrow_old);
+		tv_borrow_new = (TextView) view.findViewById(R.id.tv_borrow_new);
 		seekArc = (SeekArc) view.findViewById(R.id.seekarc);
 		
 		// The arc is display only: touch, focus and enabled are all off, so it never changes
