@@ -161,9 +161,10 @@ class MemberApi {
         return o;
     }
 
+    /** The app reads address status "0" as the default address and "1" as any other. */
     private static void makeDefault(Member m, JsonObject a) {
         for (JsonObject o : m.addresses) {
-            o.addProperty("status", o == a ? "1" : "0");
+            o.addProperty("status", o == a ? "0" : "1");
         }
     }
 
@@ -342,10 +343,10 @@ class MemberApi {
         // ---- addresses ----
         auth("/v1/address/all", (r, m) -> ok(array(m.addresses)));
         auth("/v1/address/add", (r, m) -> {
-            JsonObject a = obj("id", newId(), "status", "0");
+            JsonObject a = obj("id", newId(), "status", "1");
             copy(r, a, "name", "mobilephone", "provinceName", "cityName", "countyName", "full", "status");
             m.addresses.add(a);
-            if ("1".equals(str(a, "status"))) {
+            if ("0".equals(str(a, "status"))) {
                 makeDefault(m, a);
             }
             return ok(a);
@@ -356,7 +357,7 @@ class MemberApi {
                 return fail("地址不存在");
             }
             copy(r, a, "name", "mobilephone", "provinceName", "cityName", "countyName", "full", "status");
-            if ("1".equals(str(a, "status"))) {
+            if ("0".equals(str(a, "status"))) {
                 makeDefault(m, a);
             }
             return ok(a);
@@ -372,7 +373,7 @@ class MemberApi {
         });
         auth("/v1/address/default", (r, m) -> {
             for (JsonObject o : m.addresses) {
-                if ("1".equals(str(o, "status"))) {
+                if ("0".equals(str(o, "status"))) {
                     return ok(o);
                 }
             }
@@ -505,7 +506,13 @@ class MemberApi {
             return ok(car);
         });
         auth("/v1/insure/create", (r, m) -> {
-            JsonElement items = JsonParser.parseString(r.p("guaranteeJson").isEmpty() ? "[]" : r.p("guaranteeJson"));
+            // The covers the member chose (check "1"): the quote detail lists each one it gets as taken.
+            JsonArray items = new JsonArray();
+            for (JsonElement e : JsonParser.parseString(r.p("guaranteeJson").isEmpty() ? "[]" : r.p("guaranteeJson")).getAsJsonArray()) {
+                if ("1".equals(str(e.getAsJsonObject(), "check"))) {
+                    items.add(e);
+                }
+            }
             JsonObject o = newOrder(m, "6", "车险", "");
             o.addProperty("status", "DBJ");
             o.addProperty("companyName", "");

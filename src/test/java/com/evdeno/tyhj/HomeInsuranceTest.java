@@ -377,7 +377,7 @@ public class HomeInsuranceTest {
     @Test
     public void buyingTheBoxWithAChosenAddressCreatesTheOrderAndAlipayAnswersUnpaid() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
-        JSONObject a = addAddress(sid, "0");
+        JSONObject a = addAddress(sid, "1");
         HomeActivity home = home(null);
         AppRun.click(tab(home, 0).getView().findViewById(R.id.ll_recharge));
         Activity kinds = AppRun.open(AppRun.started(SelectKindActivity.class));
@@ -416,10 +416,10 @@ public class HomeInsuranceTest {
         return car;
     }
 
-    private Intent quoteForm(String idNumber) throws Exception {
+    private Intent quoteForm(String plate, String idNumber) throws Exception {
         HomeActivity home = home(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("requestCode", 0x30));
         View form = tab(home, 2).getView();
-        ((EditText) form.findViewById(R.id.et_insurance_plate)).setText("B12345");
+        ((EditText) form.findViewById(R.id.et_insurance_plate)).setText(plate);
         AppRun.click(form.findViewById(R.id.ll_insurance_area));
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         ((EditText) form.findViewById(R.id.et_insurance_name)).setText("张三");
@@ -436,7 +436,7 @@ public class HomeInsuranceTest {
     @Test
     public void quoteFormOpensTheCustomCoverWithTheCarAndItsAreaAndRejectsABadId() throws Exception {
         AppRun.register(freshPhone(), "abc12345");
-        Intent custom = quoteForm("110101199003071234");
+        Intent custom = quoteForm("B12345", "110101199003071234");
         assertEquals(16, custom.getIntExtra("requestCode", 0));
         CarBean car = custom.getParcelableExtra("data");
         assertEquals("沪B12345", car.getCarno());
@@ -447,7 +447,7 @@ public class HomeInsuranceTest {
     @Test
     public void customCoverAsksForTheCarDetailsThenCreatesTheQuoteOrder() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
-        Intent custom = quoteForm("110101199003071234");
+        Intent custom = quoteForm("B12345", "110101199003071234");
         Activity cover = AppRun.open(custom);
         assertEquals("沪B12345", text(cover, R.id.tv_insur_plate));
         assertEquals("张三", text(cover, R.id.tv_insur_name));
@@ -467,9 +467,41 @@ public class HomeInsuranceTest {
         JSONObject car = order.getJSONObject("additionalJson").getJSONObject("car");
         assertEquals("沪B12345", car.getString("carno"));
         assertEquals("大众朗逸", car.getString("carName"));
-        assertEquals(11, order.getJSONArray("guarantee").length());
+        assertEquals(6, order.getJSONArray("guarantee").length());
         assertEquals("商业第三者责任险", order.getJSONArray("guarantee").getJSONObject(1).getString("name"));
         assertEquals("15万", order.getJSONArray("guarantee").getJSONObject(1).getString("type"));
+    }
+
+    /** The car page, reached from the cover page of a new car, filled with a real VIN and saved. */
+    private Activity carPage(String plate) throws Exception {
+        Activity cover = AppRun.open(quoteForm(plate, "110101199003071234"));
+        AppRun.click(cover.findViewById(R.id.tb_insure_look));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Activity car = AppRun.open(AppRun.started(UpdateCarActivity.class));
+        ((EditText) car.findViewById(R.id.et_updatecar_type)).setText("大众朗逸");
+        ((EditText) car.findViewById(R.id.et_updatecar_code)).setText("LSVAB2BR5FN123456");
+        ((EditText) car.findViewById(R.id.et_updatecar_engine)).setText("CSS123456");
+        AppRun.click(car.findViewById(R.id.tv_update_sure));
+        return car;
+    }
+
+    @Test
+    public void carPageTakesASeventeenCharacterVin() throws Exception {
+        AppRun.register(freshPhone(), "abc12345");
+        Activity car = carPage("B23456");
+        assertTrue(car.isFinishing());
+        CarBean saved = Shadows.shadowOf(car).getResultIntent().getParcelableExtra("car");
+        assertEquals("LSVAB2BR5FN123456", saved.getClassno());
+        assertEquals("CSS123456", saved.getEngineno());
+    }
+
+    @Test
+    public void coverPageOfAKnownCarShowsItsModel() throws Exception {
+        AppRun.register(freshPhone(), "abc12345");
+        carPage("B34567");
+        Activity cover = AppRun.open(quoteForm("B34567", "110101199003071234"));
+        assertEquals("沪B34567", text(cover, R.id.tv_insur_plate));
+        assertEquals("大众朗逸", text(cover, R.id.tv_insur_type));
     }
 
     /** An insurance order for the member with a quote on it; answers the order id. */
@@ -546,7 +578,7 @@ public class HomeInsuranceTest {
     public void checkoutWithAlipayCreatesThePolicyOrderAndTheStandInAnswersUnpaid() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
         String order = quotedOrder(sid);
-        JSONObject a = addAddress(sid, "1");
+        JSONObject a = addAddress(sid, "0");
         CarBean car = new CarBean().setCarno("沪B12345").setOwnerName("张三").setOwnerIdNumber("110101199003071234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayInsuredActivity.class)
                 .putExtra("oderIds", order).putExtra("premium", "3200").putExtra("companyName", "平安保险").putExtra("car", car);

@@ -3,6 +3,7 @@ package com.evdeno.tyhj;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -35,13 +36,16 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendServer;
 
@@ -138,7 +142,7 @@ public class HomeMoreTest {
 
     private String addAddress(String sid) throws Exception {
         return AppRun.call("/v1/address/add", sid, "name", "张三", "mobilephone", "13900000000", "provinceName", "广东",
-                "cityName", "广州市", "countyName", "天河区", "full", "体育西路1号", "status", "1")
+                "cityName", "广州市", "countyName", "天河区", "full", "体育西路1号", "status", "0")
                 .getJSONObject("data").getString("id");
     }
 
@@ -379,6 +383,34 @@ public class HomeMoreTest {
         popupButton(detail, R.id.btn_pick_photo);
         assertTrue(toastSays("没有安装微信"));
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void unquotedOrderAfterAReloadShowsNoOtherOrdersInsurerOrAmount() throws Exception {
+        String sid = AppRun.register(freshPhone(), "abc12345");
+        quotedOrder(sid);
+        ActivityController<MyOrderActivity> orders = Robolectric.buildActivity(MyOrderActivity.class, screen(MyOrderActivity.class)).setup();
+        final ListView rows = (ListView) orders.get().getSupportFragmentManager().getFragments().get(1).getView()
+                .findViewById(R.id.hard_list_view);
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return AppRun.texts(rows).contains("平安保险");
+            }
+        }));
+        AppRun.call("/v1/insure/create", sid, "carno", "沪C12345", "ownerName", "李四");
+        // The member comes back to the list after a while: its last pull-refresh has closed.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        orders.pause().resume();
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                return rows.getChildCount() == 2;
+            }
+        }));
+        String unquoted = AppRun.texts(rows.getChildAt(0));
+        assertTrue(unquoted, unquoted.contains("待报价") && !unquoted.contains("平安保险") && !unquoted.contains("3200"));
+        assertTrue(AppRun.texts(rows.getChildAt(1)).contains("平安保险"));
     }
 
     @Test

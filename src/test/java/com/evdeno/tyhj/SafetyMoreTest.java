@@ -44,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -701,6 +703,44 @@ public class SafetyMoreTest {
         assertTrue(left == null || left.isEmpty());
     }
 
+    @Test
+    public void secondTapOnTheRecordingThatNowPlaysStopsIt() throws Exception {
+        AppRun.register(freshPhone(), "abc12345");
+        org.xutils.DbManager db = org.xutils.x.getDb(DbHelper.getConfig(RuntimeEnvironment.getApplication()));
+        for (String name : new String[]{"rec2", "rec3"}) {
+            RecordBean clip = new RecordBean();
+            clip.setName(name);
+            clip.setPath(RuntimeEnvironment.getApplication().getCacheDir() + "/" + name + ".amr");
+            clip.setTime("2026-12-15 10:00");
+            clip.setLength("65000");
+            db.save(clip);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(65000, 0));
+        }
+        final List<android.media.MediaPlayer> players = new java.util.ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(android.media.MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(player);
+            }
+        });
+        final android.widget.ListView list = (android.widget.ListView) AppRun.open(screen(RecordActivity.class))
+                .findViewById(R.id.lv_record_list);
+        for (int row : new int[]{0, 1, 1}) {
+            AppRun.await(new AppRun.Condition() {
+                @Override
+                public boolean holds() {
+                    return list.getChildCount() == 2;
+                }
+            });
+            AppRun.click(list.getChildAt(row).findViewById(R.id.iv_record_icon));
+        }
+        // xutils keeps the database open for the next test.
+        db.delete(RecordBean.class);
+        // The first clip played, then the second; the second tap on it stopped it and started none.
+        assertEquals(2, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, org.robolectric.Shadows.shadowOf(players.get(1)).getState());
+    }
+
     /** The device's media store: the framework asks it to scan the camera's output file. */
     public static class MediaStore extends android.content.ContentProvider {
         @Override
@@ -786,7 +826,7 @@ public class SafetyMoreTest {
     public void myOrdersListsTheBoxOrderAndOpensItsDetail() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
         String address = call("/v1/address/add", sid, "name=" + enc("张三") + "&mobilephone=13800138000&provinceName="
-                + enc("上海") + "&cityName=" + enc("浦东新区") + "&countyName=&full=" + enc("世纪大道1号") + "&status=1")
+                + enc("上海") + "&cityName=" + enc("浦东新区") + "&countyName=&full=" + enc("世纪大道1号") + "&status=0")
                 .getAsJsonObject("data").get("id").getAsString();
         call("/v1/orders/sbcreate", sid, "productName=" + enc("车载盒子") + "&premium=199&addressId=" + address
                 + "&sendInvoice=0&invoiceHead=&source=android");

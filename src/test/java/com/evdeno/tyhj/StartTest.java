@@ -21,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.BackendServer;
+import xin.vico.car.dto.UserAllInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** The start: launcher, guide, login/register through the backend stand-in, home tabs, auto-login. */
@@ -48,6 +50,16 @@ public class StartTest {
         ((ViewPager) lead.findViewById(R.id.pager_start)).setCurrentItem(3);
         lead.findViewById(R.id.image_start).performClick();
         assertEquals(LoginActivity.class.getName(), screen(AppRun.nextStarted()));
+    }
+
+    @Test
+    public void phoneTheLoanModuleKnowsIsRegisteredAndLogsInThereToReachHome() throws Exception {
+        String phone = "1388" + String.format("%07d", System.currentTimeMillis() % 10000000);
+        AppRun.loanMember(phone);
+        XCApplication.userAllInfo = new UserAllInfo();
+        // AppRun.register fails unless home opens.
+        AppRun.register(phone, "abc12345");
+        assertNotNull(XCApplication.userAllInfo.cid);
     }
 
     @Test

@@ -66,18 +66,22 @@ public class HardAdapter extends BaseAdapter{
         }
         String name = list.get(position).getProductName();//产品名称
         // A field counts as missing when it is null, empty or the literal text "null". A missing
-        // name or amount keeps whatever text the view already holds.
+        // name or amount clears the text.
         if(name != null && !name.equals("") && !name.equals("null")){
             vh.nameText.setText(name);
+        }else{
+            vh.nameText.setText("");
         }
 
         String money = list.get(position).getPremium();//支付的金额
         if(money != null && !money.equals("") && !money.equals("null")){//是否为空处理
             vh.moneyText.setText("支付金额  ￥"+money);
+        }else{
+            vh.moneyText.setText("");
         }
 
         String strTime = list.get(position).getCreateTime();//订单的创建时间
-        // Unlike name and amount, a missing time clears the text. A non-numeric time makes
+        // Like name and amount, a missing time clears the text. A non-numeric time makes
         // Long.valueOf throw NumberFormatException.
         if(strTime != null && !"".equals(strTime) && !strTime.equals("null")){
             long time = Long.valueOf(strTime);

@@ -103,15 +103,19 @@ public class InsurAdapter extends BaseAdapter{
 
 
         String name = list.get(position).getCompanyName();//保险公司
-        // Insurer name and amount have no else branch, so a missing value keeps whatever text the
-        // view already holds.
+        // A missing insurer name or amount clears the text, so a recycled row shows none of another
+        // order's.
         if(name != null && !name.equals("") && !name.equals("null")){
             vh.nameText.setText(name);
+        }else{
+            vh.nameText.setText("");
         }
 
         String money = list.get(position).getPremium();//支付的金额
         if(money != null && !money.equals("") && !money.equals("null")){
             vh.moneyText.setText("支付金额  ￥"+money);
+        }else{
+            vh.moneyText.setText("");
         }
 
         String state = list.get(position).getStatus();

@@ -23,10 +23,10 @@ public class Utils {
     }
 
     /**
-     * 6 to 16 letters or digits.
+     * 6 or more letters or digits (passwords, and the 17-character VIN and engine numbers).
      */
     public static boolean isPassWord(String password) {
-        return password != null && password.matches("^[A-Za-z0-9]{6,16}$");
+        return password != null && password.matches("^[A-Za-z0-9]{6,}$");
     }
 
     /**

@@ -196,8 +196,8 @@ public class CustomeInsuranActivty extends BaseActivity {
             }
         });
         // The defaults must be built before initDate reads them by index. At this point car is
-        // still null, so initDate skips its car block. Plate and name are filled from the bundle
-        // below.
+        // still null, so initDate skips its car block. Plate, name and model are filled from the
+        // bundle below.
         initDefaultDate();
         initDate(defultList);
         Bundle bundle = getIntent().getExtras();
@@ -212,6 +212,7 @@ public class CustomeInsuranActivty extends BaseActivity {
 
                 tvInsurPlate.setText(car.getCarno());
                 tvInsurName.setText(car.getOwnerName());
+                tvInsurType.setText(car.getCarName());
             }
         }
         // These listeners are attached after initDate has applied the defaults. Applying the

@@ -575,6 +575,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         ShpUtils.saveSid(LoginActivity.this, sid);
                         String password = data.getString("password");
                         ShpUtils.setPassword(LoginActivity.this, password);
+                        stateEvdeno_R = DAJIABAOREGISTERSUCCESS;
                         register_weike();
                     } else {
                         stateEvdeno_R = 8;
@@ -687,6 +688,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             login.phone = mobilephone;
             login.password = "";
             login.unionId = weixinUid;
+        } else if (stateEvdeno_R == DAJIABAOREGISTERSUCCESS) {
+            login.phone = registerPhone.getText().toString().trim();
+            login.password = registerPw.getText().toString().trim();
         } else {
             login.phone = loginPhone.getText().toString().trim();
             login.password = loginPassword.getText().toString().trim();

@@ -202,7 +202,7 @@ public class RecordActivity extends BaseActivity {
                     rList.get(position).setPlay(false);
                 }
             }
-            location = -1;
+            location = rList.get(position).isPlay() ? position : -1;
         }
         adapter.notifyDataSetChanged();
     }
