@@ -38,6 +38,8 @@ class LoanApi {
     /** The key strings the app passes to RRCrypto.encryptAES. */
     private static final String[] KEYS = {"YOUR_AES_KEY_16B", "YOUR_AES_KEY", "AES_KEY_PLACEHOLDER", "AES_KEY_16_CHARS",
             "AES_KEY_16_BYTES", "REPLACE_WITH_KEY", "YOUR_16B_AES_KEY", "YOUR_AES_KEY_HERE", "PLACEHOLDER_KEY_"};
+    /** The brand icons the app has (assets/car_icon/b1.jpg .. b12.jpg). */
+    private static final int CAR_ICONS = 12;
     private static final List<String> CLOSED = Arrays.asList("Canceled", "AuditRejected", "Payoff", "LeaseDone");
 
     interface CustomerRoute {
@@ -59,7 +61,7 @@ class LoanApi {
 
     /** One application: bid (or fid for a new-car lease), its audit data and repayment plan. */
     static final class Borrow {
-        String id, loanType, state = "Auditing";
+        String id, loanType, state = "Auditing", auditMsg = "";
         long created = System.currentTimeMillis();
         final JsonObject audit = new JsonObject();
         final List<JsonObject> plans = new ArrayList<>();
@@ -210,7 +212,7 @@ class LoanApi {
         a.addProperty("reason", reason);
         a.addProperty("borrowTime", date(b.created));
         for (String empty : new String[]{"innerColor", "outerColor", "interestType", "regularRateMonthly", "saleId", "saleName",
-                "salePhone", "storeName", "storePhone"}) {
+                "salePhone", "storeName", "storePhone", "openTime", "closeTime"}) {
             a.addProperty(empty, "");
         }
         Calendar due = Calendar.getInstance();
@@ -227,6 +229,19 @@ class LoanApi {
         }
         c.borrows.add(b);
         return b;
+    }
+
+    /** The store picked on the apply form (its id comes as qrcode), with its hours, on the audit. */
+    private void store(Borrow b, String id) {
+        for (JsonElement e : stores) {
+            JsonObject st = e.getAsJsonObject();
+            if (str(st, "id").equals(id)) {
+                b.audit.addProperty("storeName", str(st, "name"));
+                b.audit.addProperty("storePhone", str(st, "fixedPhone"));
+                b.audit.addProperty("openTime", str(st, "openTime"));
+                b.audit.addProperty("closeTime", str(st, "closeTime"));
+            }
+        }
     }
 
     private JsonObject borrowDto(Customer c, Borrow b) {
@@ -260,7 +275,7 @@ class LoanApi {
         JsonObject common = config.getAsJsonObject("common");
         boolean lease = "CarLease".equals(b.loanType);
         return obj("bid", lease ? "" : b.id, "fid", lease ? b.id : "", "auditInfo", b.audit, "repaymentInfo", repayment,
-                "isBankCardVerified", verified, "isBankCardBind", bankDto != null, "borrowState", b.state, "auditMsg", "",
+                "isBankCardVerified", verified, "isBankCardBind", bankDto != null, "borrowState", b.state, "auditMsg", b.auditMsg,
                 "waitValue", str(common, "avgLoanWaitValue"), "waitUnit", str(common, "avgLoanWaitUnit"),
                 "limitMoneyPerDay", perDay, "limitMoneyPerOrder", perOrder, "canExtendLimit", false);
     }
@@ -270,13 +285,13 @@ class LoanApi {
         for (Borrow b : c.borrows) {
             if ("CarLease".equals(b.loanType) == lease && (cursor.isEmpty() || number(cursor, 0) <= 0 || number(b.id, 0) < number(cursor, 0))) {
                 list.add(0, obj("id", b.id, "cursorId", Long.parseLong(b.id), "amount", str(b.audit, "amount"),
-                        "applyDateTime", date(b.created), "auditMsg", "", "borrowState", b.state));
+                        "applyDateTime", date(b.created), "auditMsg", b.auditMsg, "borrowState", b.state));
             }
         }
         return array(list);
     }
 
-    /** Profile sections: a save stores what was sent as that section. */
+    /** Profile sections: a save stores what was sent as that section and answers the section's id. */
     private interface Section {
         void set(Customer c, JsonObject value);
     }
@@ -284,8 +299,11 @@ class LoanApi {
     private void save(String path, Section section) {
         auth(path, (r, json, c) -> {
             json.addProperty("editable", false);
+            if (str(json, "id").isEmpty()) {
+                json.addProperty("id", newId());
+            }
             section.set(c, json);
-            return ok("保存成功");
+            return ok(str(json, "id"));
         });
     }
 
@@ -296,7 +314,7 @@ class LoanApi {
         open("/store/list", (r, json, none) -> ok(stores));
         open("/client/custom/bankCard/limitation", (r, json, none) -> ok(bankLimits));
         open("/version/get", (r, json, none) -> ok(obj("current", r.header("CL-app-v"), "latest", r.header("CL-app-v"),
-                "isUpdate", false, "isForce", false, "info", "", "link", "")));
+                "isUpdate", false, "isForce", false, "info", "已是最新版本", "link", "")));
         open("/client/job/company/list", (r, json, none) -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject co : companies) {
@@ -313,7 +331,8 @@ class LoanApi {
             return ok(obj("captchaId", id, "content", Base64.getEncoder().encodeToString(server.newCaptcha(id))));
         });
         open("/client/sms/getRegisterVerifyCode", (r, json, none) -> {
-            String captcha = server.captchas.remove(r.p("captchaId"));
+            // The code's resend sends the same captcha again.
+            String captcha = server.captchas.get(r.p("captchaId"));
             if (captcha == null || !captcha.equals(r.p("captchaCode"))) {
                 return fail("图形验证码错误");
             }
@@ -410,7 +429,7 @@ class LoanApi {
                     c.photos.add(e.getKey(), e.getValue());
                 }
             }
-            return ok("保存成功");
+            return ok(str(c.photos, "id"));
         });
         auth("/user/morePhotoInfo/getByType", (r, json, c) -> {
             List<JsonObject> list = new ArrayList<>();
@@ -466,9 +485,15 @@ class LoanApi {
         auth("/client/custom/borrow/get", (r, json, c) -> ok(borrowDto(c, current(c))));
         auth("/client/custom/borrow/add", (r, json, c) -> current(c) != null ? fail("您有进行中的借款") : ok(apply(c, "CarLoan",
                 number(str(json, "applyAmount"), 0), number(str(json, "applyTerms"), 1), "", "", "").id));
-        auth("/client/custom/borrow/fastApply2", (r, json, c) -> current(c) != null ? fail("您有进行中的借款") : ok(apply(c, "CarLoan",
-                number(str(json, "expectAmount"), 0), number(str(json, "expectMonth"), 1), str(json, "carName"),
-                str(json, "plateNumber"), str(json, "reasons")).id));
+        auth("/client/custom/borrow/fastApply2", (r, json, c) -> {
+            if (current(c) != null) {
+                return fail("您有进行中的借款");
+            }
+            Borrow b = apply(c, "CarLoan", number(str(json, "expectAmount"), 0), number(str(json, "expectMonth"), 1),
+                    str(json, "carName"), str(json, "plateNumber"), str(json, "reasons"));
+            store(b, str(json, "qrcode"));
+            return ok(b.id);
+        });
         auth("/client/custom/financelease/fastApply", (r, json, c) -> {
             if (current(c) != null) {
                 return fail("您有进行中的借款");
@@ -477,7 +502,8 @@ class LoanApi {
                     str(json, "carName"), "", str(json, "reason"));
             b.audit.addProperty("innerColor", str(json, "innerColor"));
             b.audit.addProperty("outerColor", str(json, "outerColor"));
-            return ok(b.id);
+            store(b, str(json, "qrcode"));
+            return ok("申请成功");
         });
         borrow("/client/custom/borrow/cancel", (r, json, c, b) -> {
             b.state = "Canceled";
@@ -491,8 +517,8 @@ class LoanApi {
             b.state = "ExtendLimitAuditing";
             return ok(null);
         });
-        borrow("/contract/get", (r, json, c, b) -> ok(obj("contractId", "C" + b.id, "checkTime", false, "content", "借款合同\n借款人手机号：" + c.phone
-                    + "\n借款金额：" + str(b.audit, "amount") + "元\n借款期限：" + str(b.audit, "month") + "个月")));
+        borrow("/contract/get", (r, json, c, b) -> ok(obj("contractId", "C" + b.id, "checkTime", false, "content", "借款合同<br>借款人手机号：" + c.phone
+                    + "<br>借款金额：" + str(b.audit, "amount") + "元<br>借款期限：" + str(b.audit, "month") + "个月")));
         borrow("/contract/accept", (r, json, c, b) -> {
             b.state = "VerifyContract";
             return ok("已签署");
@@ -570,7 +596,7 @@ class LoanApi {
                 if (!seen.contains(str(m, "brandId"))) {
                     seen.add(str(m, "brandId"));
                     data.getAsJsonArray(str(m, "prefix")).add(obj("brandId", str(m, "brandId"), "name", str(m, "brandName"),
-                            "picId", str(m, "brandId"), "prefix", str(m, "prefix")));
+                            "picId", String.valueOf((number(str(m, "brandId"), 1) - 1) % CAR_ICONS + 1), "prefix", str(m, "prefix")));
                     if (!keys.contains(m.get("prefix"))) {
                         keys.add(str(m, "prefix"));
                     }
@@ -652,7 +678,7 @@ class LoanApi {
                 "openTime", openTime, "closeTime", closeTime, "city", "", "province", "", "latitude", "", "longitude", "", "photo", ""));
     }
 
-    /** Adds a model to the car catalogue (brand and series found by name, else given the next ids; the brand id is its icon number). */
+    /** Adds a model to the car catalogue (brand and series found by name, else given the next ids; the icon follows the brand id). */
     void addCarModel(String prefix, String brand, String series, String model, String year, String gear, String liter) {
         String brandId = null, seriesId = null;
         List<String> brands = new ArrayList<>();
@@ -679,6 +705,10 @@ class LoanApi {
         if (c == null || c.borrows.isEmpty()) {
             throw new IllegalStateException("no borrow for " + phone);
         }
-        c.borrows.get(c.borrows.size() - 1).state = borrowState;
+        Borrow b = c.borrows.get(c.borrows.size() - 1);
+        b.state = borrowState;
+        // The audit's message to the member, for the states whose pages show it.
+        b.auditMsg = borrowState.endsWith("NeedSupplying") ? "请补充行驶证和收入证明后重新提交"
+                : borrowState.endsWith("Failed") || "AuditRejected".equals(borrowState) ? "很抱歉，您的申请未通过审核" : "";
     }
 }
