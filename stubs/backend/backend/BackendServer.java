@@ -63,6 +63,7 @@ public class BackendServer {
 
     final MemberApi member = new MemberApi(this);
     final LoanApi loan = new LoanApi(this);
+    final OcrApi ocr = new OcrApi(this);
 
     private HttpServer http;
     private ExecutorService pool;
@@ -70,6 +71,7 @@ public class BackendServer {
     private BackendServer() {
         member.register();
         loan.register();
+        ocr.register();
     }
 
     void route(String path, Route r) {

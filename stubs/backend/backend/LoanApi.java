@@ -73,7 +73,7 @@ class LoanApi {
     private final Map<String, Customer> byDevice = new HashMap<>();
     /** Company settings and lists the app shows; kept here, changed by no route. */
     private final JsonObject config = obj(
-            "common", obj("avgLoanWaitValue", "1", "avgLoanWaitUnit", "D", "serviceTel", "400-000-0000", "paperMaterialsForLoan", ""),
+            "common", obj("avgLoanWaitValue", "1", "avgLoanWaitUnit", "D", "serviceTel", "400-000-0000", "paperMaterialsForLoan", "身份证、驾驶证、行驶证、机动车登记证书"),
             "repaymentCalculateParams", obj("limit", "0", "ratePerDay", "0", "feeRateWhenMoreThanLimit", "0", "feeWhenLessThanLimit", "0"));
     private final JsonArray banners = new JsonArray();
     private final JsonArray stores = new JsonArray();
@@ -231,11 +231,15 @@ class LoanApi {
         return b;
     }
 
-    /** The store picked on the apply form (its id comes as qrcode), with its hours, on the audit. */
+    /**
+     * The store picked on the apply form (its id comes as qrcode, or a scanned link whose desc= part
+     * names the store), with its hours, on the audit.
+     */
     private void store(Borrow b, String id) {
+        String[] scanned = id.split("desc=");
         for (JsonElement e : stores) {
             JsonObject st = e.getAsJsonObject();
-            if (str(st, "id").equals(id)) {
+            if (str(st, "id").equals(id) || scanned.length > 1 && str(st, "name").equals(scanned[1])) {
                 b.audit.addProperty("storeName", str(st, "name"));
                 b.audit.addProperty("storePhone", str(st, "fixedPhone"));
                 b.audit.addProperty("openTime", str(st, "openTime"));
@@ -537,11 +541,13 @@ class LoanApi {
             if (str(json, "bankNum").isEmpty()) {
                 return fail("请输入银行卡号");
             }
-            if (!str(json, "verifyCode").isEmpty()) {
+            if (json.has("verifyCode")) {
                 // The card sent back with the code its bind request sent to the card's phone: verified.
-                if (c.bankcardInfo == null || !str(json, "verifyCode").equals(server.smsCodes.remove(str(c.bankcardInfo, "bankMobile")))) {
+                String mobile = c.bankcardInfo == null ? "" : str(c.bankcardInfo, "bankMobile");
+                if (!str(json, "verifyCode").equals(server.smsCodes.get(mobile))) {
                     return fail("验证码错误");
                 }
+                server.smsCodes.remove(mobile);
                 c.bankcardInfo.addProperty("verified", true);
                 return ok("银行卡验证成功");
             }
@@ -553,7 +559,6 @@ class LoanApi {
             if (c.bankcardInfo == null) {
                 return fail("请先添加银行卡");
             }
-            c.bankcardInfo.addProperty("verified", true);
             server.sendCode(str(c.bankcardInfo, "bankMobile"));
             return ok("绑定成功");
         });

@@ -131,6 +131,7 @@ public class LoanBorrowTest {
     private void card() throws Exception {
         AppRun.loanPost("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"bankName\":\"icbc\",\"bankMobile\":\"" + phone + "\"}");
         AppRun.loanPost("/client/custom/bankCard/bind", "{}");
+        AppRun.loanPost("/client/custom/bankCard/add", "{\"bankNum\":\"6222020200112233445\",\"verifyCode\":\"" + backend.lastSmsCode(phone) + "\"}");
         loadBorrow();
     }
 

@@ -581,7 +581,6 @@ public class LoanProfileTest {
         JsonObject card = relogin("abc12345").getAsJsonObject("response").getAsJsonObject("bankcardInfo");
         assertEquals("6222020200112233445", card.get("bankNum").getAsString());
         assertEquals("icbc", card.get("bankName").getAsString());
-        assertTrue(card.get("verified").getAsBoolean());
     }
 
     @Test

@@ -53,13 +53,19 @@ public class StartTest {
     }
 
     @Test
-    public void phoneTheLoanModuleKnowsIsRegisteredAndLogsInThereToReachHome() throws Exception {
+    public void phoneTheLoanModuleKnowsIsRegisteredAndLogsInThereToReachHomeAndTheNextStartLogsInByItself() throws Exception {
+        // The guide was seen.
+        AppRun.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), LeadActivity.class));
+        AppRun.nextStarted();
         String phone = "1388" + String.format("%07d", System.currentTimeMillis() % 10000000);
         AppRun.loanMember(phone);
         XCApplication.userAllInfo = new UserAllInfo();
         // AppRun.register fails unless home opens.
         AppRun.register(phone, "abc12345");
         assertNotNull(XCApplication.userAllInfo.cid);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(HomeActivity.class.getName(), screen(AppRun.nextStarted()));
     }
 
     @Test

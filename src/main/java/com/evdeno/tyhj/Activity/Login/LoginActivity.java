@@ -724,6 +724,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (stateEvdeno_R == DAJIABAOREGISTERSUCCESS) {
                         UserAllInfo userDto = (UserAllInfo) obj;
                         XCApplication.userAllInfo = userDto;
+                        PreferencesUtils.putString(LoginActivity.this, "USER_ID", userDto.cid);
+                        PreferencesUtils.putString(LoginActivity.this, "USER_PHONE", registerPhone.getText().toString().trim());
+                        PreferencesUtils.putString(LoginActivity.this, "USER_PASSWORD", Crypto.encryptAES(registerPw.getText().toString().trim(), Crypto.PASSWORD_KEY));
                         startActivity(new Intent(LoginActivity.this, HomeActivity.class));
                         finish();
                     }
