@@ -118,6 +118,7 @@ public class FlowRecordActivity extends BaseActivity {
                         }
                         adapter.setDataChange(list);
                     }else {
+                        adapter.setDataChange(list);
                         String str = response.getString("message");
                         ToastUtils.showShortToast(FlowRecordActivity.this, str);
                     }
