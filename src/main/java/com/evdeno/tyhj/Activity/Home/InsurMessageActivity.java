@@ -79,9 +79,10 @@ public class InsurMessageActivity extends BaseActivity {
     }
 
     private void getInsurMess() {
-        // Emptied before the request is sent. The adapter is told only when a non-empty array
-        // arrives.
+        // Emptied before the request is sent, and the adapter is told at once so it never
+        // holds rows that list no longer has.
         list.clear();
+        adapter.setDataChange(list);
         new LoginManager(InsurMessageActivity.this).getInsurOffer(new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
