@@ -880,6 +880,10 @@ public class CustomeInsuranActivty extends BaseActivity {
                     }
                 });
             }else{
+                if (dialog != null) {
+                    dialog.dismiss();
+                    dialog = null;
+                }
                 // Incomplete car data opens UpdateCarActivity with the same RequestCode. The
                 // edited car comes back through onActivityResult.
                 new MaterialDialog.Builder(this)
