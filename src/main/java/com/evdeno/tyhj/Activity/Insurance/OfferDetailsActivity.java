@@ -180,7 +180,7 @@ public class OfferDetailsActivity extends BaseActivity {
                         // The address is optional. Without it, shouhuo keeps any value from an
                         // earlier response.
                         if (data.has("address")){
-                            JSONObject address = data.getJSONObject("address");
+                            JSONObject address = data.optJSONObject("address");
                             if (address != null && !"".equals(address) && !address.equals("null"))
                                 shouhuo = GsonUtils.gsonToBean(address.toString(), ShouhuoAddress.class);
                         }
