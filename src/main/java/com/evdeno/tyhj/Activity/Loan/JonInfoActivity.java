@@ -464,4 +464,10 @@ public class JonInfoActivity extends BaseActivity implements View.OnClickListene
             handler.postDelayed(this,400);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
 }
