@@ -349,8 +349,9 @@ public class AddLInkManActivity extends BaseActivity {
                 // row is used. "data1" is the column holding the number for phone rows.
                 Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{ContactId}, null);
                 if (phone != null) {
-                    phone.moveToFirst();
-                    contact[1] = phone.getString(phone.getColumnIndex("data1"));
+                    if (phone.moveToFirst()) {
+                        contact[1] = phone.getString(phone.getColumnIndex("data1"));
+                    }
                 }
                 phone.close();
                 cursor.close();
