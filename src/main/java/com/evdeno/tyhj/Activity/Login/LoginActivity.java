@@ -607,7 +607,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final Dialog dialog_reg = showDialog();
         final Register requestRegister = new Register();
         if (stateEvdeno == DAJIABAOLOGINSUCCESS) {
-            requestRegister.phone = loginPhone.getText().toString().trim();
+            requestRegister.phone = isWeixinLogin ? mobilephone : loginPhone.getText().toString().trim();
             requestRegister.password = loginPassword.getText().toString().trim();
         } else {
             requestRegister.phone = registerPhone.getText().toString().trim();
@@ -837,6 +837,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void login_evdeno(String mobilephone, String passWord) {
+        isWeixinLogin = false;
         final Dialog loginDialog = showDialog();
         ((com.evdeno.tyhj.Http.LoginManager) RequestManager.getLoginManager(this).setToast(true)).login(MD5.md5(passWord), mobilephone, new ResultCallback() {
             @Override
