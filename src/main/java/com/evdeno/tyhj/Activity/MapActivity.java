@@ -486,15 +486,20 @@ public class MapActivity extends RongBaseActivity implements AMapLocationListene
         isPhoto = true;
         super.onActivityResult(requestCode, resultCode, data);
         // RequestCode comes back from LockPatterActivity. Only resultCode 200 ends the session;
-        // any other result restarts the 10-second countdown from the top.
+        // any other result resumes a guarantee that has time left, else restarts the 10-second
+        // countdown from the top.
         if (requestCode == RequestCode){
             if (resultCode == 200){
                 ToastUtils.showShortToast(MapActivity.this,"取消成功");
                 TimSafeActivity.setActivity();
                 finish();
             }else {
-                time = 10;
-                setTimerTask();
+                if (way.equals("2") && getTime >= 0){
+                    setTimerTaskTw();
+                }else {
+                    time = 10;
+                    setTimerTask();
+                }
             }
 
         }
@@ -707,7 +712,8 @@ public class MapActivity extends RongBaseActivity implements AMapLocationListene
                         }
                         mMarker = aMap.addMarker(getMarkerOptions(latLng));
                         mMarker.showInfoWindow();
-                    }else if (count > 4){
+                    }else if ("0".equals(type) && count <= 4){
+                        time = 10;
                         sendHelp();
 
                     }
@@ -720,7 +726,12 @@ public class MapActivity extends RongBaseActivity implements AMapLocationListene
 
             @Override
             public void onError(String error, boolean isRequest) {
-
+                if ("0".equals(type) && count <= 4){
+                    time = 10;
+                    sendHelp();
+                }else {
+                    ToastUtils.showShortToast(MapActivity.this,"求助发送失败!");
+                }
             }
 
             @Override
