@@ -503,6 +503,9 @@ public class BindPhoneActivity extends BaseActivity {
      */
     protected void showAlertDia() {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
         alertDialog = new Dialog(this, R.style.Dialog);
         View view = li.inflate(R.layout.main_dialog_code, null);
         final EditText editText = (EditText) view
