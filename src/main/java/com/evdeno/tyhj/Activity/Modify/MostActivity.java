@@ -290,7 +290,7 @@ public class MostActivity extends RongBaseActivity {
     /**
      * Opens the login screen and finishes this one before the sign-out request returns. The
      * in-memory user, borrowDto and the stored USER_ID, USER_PHONE and USER_PASSWORD are cleared
-     * only on success. On failure only the code and message are logged.
+     * on success, and also on failure, error or cancel. On failure the code and message are logged.
      */
     private void weike_signout(){
         // LoginActivity is started before finish() so a screen is left showing once this one
@@ -319,16 +319,17 @@ public class MostActivity extends RongBaseActivity {
             public void onPostFailure(int code, String msg) {
                 LogUtils.error("code---->"+code);
                 LogUtils.error("msg----->"+msg);
+                clearLocalUser();
             }
 
             @Override
             public void onCancelled() {
-
+                clearLocalUser();
             }
 
             @Override
             public void onError() {
-
+                clearLocalUser();
             }
 
             @Override
@@ -336,6 +337,14 @@ public class MostActivity extends RongBaseActivity {
 
             }
         });
+    }
+
+    private void clearLocalUser() {
+        XCApplication.userAllInfo= new UserAllInfo();
+        XCApplication.borrowDto=null;
+        PreferencesUtils.putString(MostActivity.this,"USER_ID","");
+        PreferencesUtils.putString(MostActivity.this,"USER_PHONE","");
+        PreferencesUtils.putString(MostActivity.this,"USER_PASSWORD","");
     }
 
     //消息数量
