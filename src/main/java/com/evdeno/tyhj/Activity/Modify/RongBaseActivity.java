@@ -116,6 +116,11 @@ public class RongBaseActivity extends BaseActivity implements AMapLocationListen
             @Override
             public void onTokenIncorrect() {
                 // Token 错误或者过期。
+                isRong = true;
+                if (sid != null && isCen) {
+                    upDateToken();
+                    isCen = false;
+                }
             }
 
             @Override
