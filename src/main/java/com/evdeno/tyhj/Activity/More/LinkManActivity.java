@@ -73,9 +73,9 @@ public class LinkManActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The list is rebuilt and reloaded on every resume, so returning from the add or edit
+        // The list is reloaded on every resume, so returning from the add or edit
         // screens shows the server's data.
-        list = new ArrayList<UserBean>();
+        if (list == null) list = new ArrayList<UserBean>();
         seleAll();
         // The listeners are set again on each resume, replacing the previous ones.
         setLongListener();
@@ -95,6 +95,7 @@ public class LinkManActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
+                    list.clear();
                     // Any other code still builds the adapter below, which gives an empty grid.
                     if (response.getInt("code") == 1) {
                         JSONArray objects = response.getJSONArray("data");
