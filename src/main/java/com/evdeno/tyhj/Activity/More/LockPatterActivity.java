@@ -285,9 +285,8 @@ public class LockPatterActivity extends BaseActivity implements LockPatternView.
 
             @Override
             public void onError(String msg, boolean b) {
-                // Each error sends the request again and shows a new dialog, with no delay or
-                // limit.
-                cancelHelp();
+                // An error is shown once; drawing the pattern again sends a new request.
+                ToastUtils.showShortToast(LockPatterActivity.this, msg);
             }
 
             @Override
