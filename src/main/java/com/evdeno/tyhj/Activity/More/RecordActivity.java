@@ -58,7 +58,10 @@ public class RecordActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
             } else {
                 if (msg.arg2 != 0) {//说明现在没有播放完
-                    adapter.updateView(msg.arg1, lvRecordList, msg.arg2 + "");
+                    int index = rList.indexOf(msg.obj);
+                    if (index != -1) {
+                        adapter.updateView(index, lvRecordList, msg.arg2 + "");
+                    }
                 } else {
                     location = -1;
                     adapter.notifyDataSetChanged();
@@ -98,6 +101,7 @@ public class RecordActivity extends BaseActivity {
             return;
         }
         llEmpty.setVisibility(View.GONE);
+        lvRecordList.setVisibility(View.VISIBLE);
         adapter = new RecordAdapter();
         adapter.setContext(this);
         adapter.setList(rList);
@@ -213,15 +217,19 @@ public class RecordActivity extends BaseActivity {
     class MyThread extends Thread {
         public int position;
         int i = 0;
+        private final RecordBean bean;
+        private final List<RecordBean> list;
 
         public MyThread(int position) {
             this.position = position;
+            this.list = rList;
+            this.bean = rList.get(position);
         }
 
         @Override
         public void run() {
             super.run();
-            while (rList.get(position).isPlay()) {
+            while (bean.isPlay() && list == rList) {
                 try {
                     Thread.sleep(100);
                     i = i + 100;
@@ -230,12 +238,13 @@ public class RecordActivity extends BaseActivity {
                 }
                 Message msg = new Message();
                 msg.arg1 = position;
-                LogUtils.error("length---->" + Integer.parseInt(rList.get(position).getLength()));
-                if (i >= Integer.parseInt(rList.get(position).getLength())) {
+                msg.obj = bean;
+                LogUtils.error("length---->" + Integer.parseInt(bean.getLength()));
+                if (i >= Integer.parseInt(bean.getLength())) {
                     player.stopPlayer();
                     msg.arg2 = 0;
                     handler.sendMessage(msg);
-                    rList.get(position).setPlay(false);
+                    bean.setPlay(false);
                 } else {
 
                     msg.arg2 = i;
