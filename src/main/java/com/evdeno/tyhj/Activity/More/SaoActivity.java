@@ -58,7 +58,9 @@ public class SaoActivity extends BaseActivity {
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBuiltInZoomControls(true);//设置是否启动缩放功能
             webSettings.setDomStorageEnabled(true);//实现本地缓存
-            webView.loadUrl(str);
+            if (webView.getUrl() == null) {
+                webView.loadUrl(str);
+            }
             //这里需要重写方法，为了让所有的超链接都在当前的view中进行显示
             webView.setWebViewClient(new WebViewClient() {
                 @Override
