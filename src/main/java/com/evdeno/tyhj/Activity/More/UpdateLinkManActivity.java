@@ -232,15 +232,20 @@ public class UpdateLinkManActivity extends BaseActivity {
      * 弹出决定对话框
      */
     private void showAlertDialog() {
-        // Confirm calls save(), which leaves only on a code 1 reply. Cancel finishes without
-        // saving.
+        // Confirm calls save() when the name passes the save button's checks, and save() leaves
+        // only on a code 1 reply. Cancel finishes without saving.
         alertDialog = new CustomDialog.Builder(this)
                 .setBoolean(false)
                 .setMessage("是否保存更改信息?")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        save();
+                        if (!etLinkName.getText().toString().trim().equals("") && isEdit()) {
+                            save();
+                        } else {
+                            dialog.dismiss();
+                            ToastUtils.showShortToast(UpdateLinkManActivity.this, "请输入姓名");
+                        }
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
