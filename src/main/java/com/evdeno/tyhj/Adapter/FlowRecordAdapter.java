@@ -72,9 +72,9 @@ public class FlowRecordAdapter extends BaseAdapter{
 
         //里程
         String mil = list.get(position).getMileage();
-        // Mileage and both speeds must be whole-number strings. A value like "12.5" makes
-        // Long.parseLong throw NumberFormatException, so the two decimals are always ".00".
-        String mile = df.format(Long.parseLong(mil));
+        // Mileage and both speeds are decimal number strings, such as "12.5", and are
+        // shown with two decimals.
+        String mile = df.format(Double.parseDouble(mil));
         vh.liText.setText(mile);//已用里程
 
         //时间
@@ -85,12 +85,12 @@ public class FlowRecordAdapter extends BaseAdapter{
 
         //峰值
         String most = list.get(position).getSpeedMax();
-        String mst = df.format(Long.parseLong(most));
+        String mst = df.format(Double.parseDouble(most));
         vh.mostText.setText(mst);//速度峰值
 
         //均值
         String aver = list.get(position).getSpeedAvg();
-        String avr = df.format(Long.parseLong(aver));
+        String avr = df.format(Double.parseDouble(aver));
         vh.averText.setText(avr);//速度均值
         return view;
     }
