@@ -70,7 +70,8 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
         loadViewForCode(view);
         // Registered here and unregistered in onDestroy(); onFlowChanageEvent only receives events
         // between those two calls.
-        EventBus.getDefault().register(this);
+        if(!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         fragName="首页";
         return view;
     }
@@ -133,10 +134,13 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
 
     }
     /**
-     * Each call builds and shows a new dialog and replaces progressDialog; the callbacks dismiss
-     * whichever dialog the field holds when they finish.
+     * Each call dismisses any dialog still shown, then builds and shows a new dialog and replaces
+     * progressDialog; the callbacks dismiss whichever dialog the field holds when they finish.
      */
     private void refresh(){
+        if(progressDialog!=null){
+            progressDialog.dismiss();
+        }
         progressDialog = new Dialog(getActivity(),R.style.progress_dialog);
         progressDialog.setContentView(R.layout.dialog_waiting);
         progressDialog.setCancelable(true);
