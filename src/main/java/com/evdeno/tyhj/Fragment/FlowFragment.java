@@ -84,9 +84,9 @@ public class FlowFragment extends BaseFragment {
                     // Only code "1" replaces the rows. Any other code keeps the rows from the last
                     // load.
                     if (code.equals("1")) {
-                        // If a later item throws JSONException, only the items before it stay in
-                        // the list and setDataChange is not reached.
-                        list.clear();
+                        // Parsed into a separate list first. If a later item throws JSONException,
+                        // list keeps its previous rows and setDataChange is not reached.
+                        ArrayList<FlowOrderBean> parsed = new ArrayList<>();
                         JSONArray arr = response.getJSONArray("data");
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject jo = arr.getJSONObject(i);
@@ -104,8 +104,10 @@ public class FlowFragment extends BaseFragment {
                                 JSONObject joPay = jo.getJSONObject("payTime");
                                 bean.setTime(joPay.getString("time"));
                             }
-                            list.add(bean);
+                            parsed.add(bean);
                         }
+                        list.clear();
+                        list.addAll(parsed);
                         adapter.setDataChange(list);
                     }
                 } catch (JSONException e) {

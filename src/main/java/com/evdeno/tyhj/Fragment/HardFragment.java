@@ -79,9 +79,9 @@ public class HardFragment extends BaseFragment {
                     String code = response.getString("code");
                     // Only code "1" replaces the rows. Otherwise the rows from the last load stay.
                     if (code.equals("1")) {
-                        // If any item throws JSONException, the items before it remain and
-                        // setDataChange is skipped.
-                        list.clear();
+                        // Parsed into a separate list first. If any item throws JSONException,
+                        // list keeps its previous rows and setDataChange is skipped.
+                        ArrayList<HardOrderBean> parsed = new ArrayList<>();
                         JSONArray arr = response.getJSONArray("data");
                         for (int i = 0; i < arr.length(); i++) {
                             JSONObject jo = arr.getJSONObject(i);
@@ -169,8 +169,10 @@ public class HardFragment extends BaseFragment {
                             }
                             // The bean is added even if none of its keys existed, giving a row of
                             // default values.
-                            list.add(bean);
+                            parsed.add(bean);
                         }
+                        list.clear();
+                        list.addAll(parsed);
                         adapter.setDataChange(list);
                     }
                 } catch (JSONException e) {

@@ -94,9 +94,9 @@ public class InsurFragment extends BaseFragment {
                     String code  = response.getString("code");
                     LogUtils.error("=======getInsur======response=============="+response);
                     if(code.equals("1")){
-                        // Cleared before parsing. If a JSONException is thrown mid-array, list
-                        // keeps the entries parsed so far and setDataChange is not reached.
-                        list.clear();
+                        // Parsed into a separate list first. If a JSONException is thrown mid-array,
+                        // list keeps its previous entries and setDataChange is not reached.
+                        ArrayList<InsurOrderBean> parsed = new ArrayList<>();
                         JSONArray arr = response.getJSONArray("data");
                         for (int i =0;i<arr.length();i++){
                             JSONObject jo = arr.getJSONObject(i);
@@ -192,9 +192,11 @@ public class InsurFragment extends BaseFragment {
                                     }
                                 }
                             }
-                            list.add(bean);
+                            parsed.add(bean);
                         }
                         // Reached only after every array element has parsed.
+                        list.clear();
+                        list.addAll(parsed);
                         adapter.setDataChange(list);
                     }
                 } catch (JSONException e) {
