@@ -69,7 +69,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         View view = inflater.inflate(R.layout.fragment_home, null, false);
         loadViewForCode(view);
         /* 注册广播 */
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         fragName = "新首页";
         return view;
     }
@@ -218,6 +219,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onResponse(JSONObject response) {
                 try {
+                    if (getActivity() == null)
+                        return;
                     int code = response.getInt("code");
                     // Code 1 opens the map with way "1". Every other code sends the user to add a
                     // contact under request 153. A JSON error only logs, and the dialog is still
@@ -370,7 +373,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
                                 // Code 1 stores the bound state both in memory and in preferences,
                                 // so init shows the mileage panel on later launches.
                                 isBind = true;
-                                ShpUtils.setBind(getActivity(), true);
+                                if (getActivity() != null)
+                                    ShpUtils.setBind(getActivity(), true);
                                 JSONObject data = response.getJSONObject("data");
                                 int time = data.getInt("time");
                                 /** 时长**/
