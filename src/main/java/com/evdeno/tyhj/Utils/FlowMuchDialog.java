@@ -124,6 +124,9 @@ public class FlowMuchDialog extends Dialog{
                 mas.arg1 = count;
                 handler.sendMessage(mas);
                 count += 9;
+                if (mas.arg1 >= max) {
+                    timer.cancel();
+                }
             }
         }, 0, 17);
     }
