@@ -110,6 +110,7 @@ public class PickAddress2Utils extends View {
                     try {
                         jsonCs = jsonP.getJSONArray("c");
                     } catch (Exception e1) {
+                        pList.remove(pList.size() - 1);
                         continue;
                     }
 
