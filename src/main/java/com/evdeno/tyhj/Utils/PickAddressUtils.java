@@ -134,6 +134,7 @@ public class PickAddressUtils extends View {
                     try {
                         jsonCs = jsonP.getJSONArray("c");
                     } catch (Exception e1) {
+                        pList.remove(pList.size() - 1);
                         continue;
                     }
 
