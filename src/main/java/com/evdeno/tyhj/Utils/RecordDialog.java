@@ -133,6 +133,9 @@ public class RecordDialog extends Dialog implements View.OnClickListener {
             case R.id.dialog_rela_close:
                 // setOnClick must be called before any click, because onClick calls Interface
                 // without a check.
+                if (mTimer != null) {
+                    mTimer.cancel();
+                }
                 Interface.cancel();
                 break;
             case R.id.dialog_image_mic:
