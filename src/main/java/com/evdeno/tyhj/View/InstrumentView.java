@@ -159,7 +159,7 @@ public class InstrumentView extends View {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         screenHeight = displayMetrics.heightPixels;
-        mDensityDpi = displayMetrics.densityDpi / 320;
+        mDensityDpi = displayMetrics.densityDpi / 320f;
 
         // 关闭硬件加速
         setLayerType(LAYER_TYPE_SOFTWARE, null);
