@@ -372,7 +372,7 @@ public class UrlConstant {
 		/**
 		 * 注册
 		 */
-		USER_REGISTER = BASE_URL + "/client/custom/register";
+		USER_REGISTER = BASE_URL + "/client/custom/reg";
 
 		/**
 		 * 登录
