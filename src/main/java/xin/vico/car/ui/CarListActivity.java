@@ -122,7 +122,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
                 false);
         GridView gridView = (GridView) hotcityall
                 .findViewById(R.id.public_hotcity_list);
-        mCityLit.addHeaderView(hotcityall);
+        mCityLit.addHeaderView(hotcityall, null, false);
 
         // The adapter is built with the hotCar list itself, so onPostSuccess must change that list
         // rather than replace it.
@@ -512,6 +512,8 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             for (String key : carModelDetailListDto.keys) {
                 carModelDetailList.addAll(carModelDetailListDto.data.get(key));
             }
+            searchGear = "";
+            liters = "";
             setGearsRadioGroup(carModelDetailListDto);
             setLitersRadioGroup(carModelDetailListDto);
             mModelDetailAdapter = new ModelDetailAdapter(this, carModelDetailList);
