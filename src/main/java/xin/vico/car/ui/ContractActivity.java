@@ -209,6 +209,9 @@ public class ContractActivity extends BaseActivity implements android.view.View.
      * the "json" form field.
      */
     private void requestAccept(boolean checkTime) {
+        if (mContractDto == null) {
+            return;
+        }
         ContractDto contractDto = new ContractDto();
         contractDto.contractId = mContractDto.contractId;
         contractDto.checkTime = checkTime;
