@@ -162,13 +162,15 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     //-- private method
     private boolean check() {
-        // Phone format is checked first, then emptiness of all three fields. Only when both pass
-        // is the SMS code requested.
+        // Phone format is checked first, then emptiness of all three fields, then password format.
+        // Only when all pass is the SMS code requested.
         if (!Check.isPhone(mEtPhone)) {
             MyToast.showMyToast(ForgetPasswordActivity.this, false, "手机号格式不正确");
         } else if (Check.isEmpty(mEtPhone) || Check.isEmpty(mEtPassword) ||
                 Check.isEmpty(mEtTvRegisterCode)) {
             MyToast.showMyToast(ForgetPasswordActivity.this, false, "请补全资料");
+        } else if (!Pattern.matches("\\w{6,10}", mEtPassword.getText().toString().trim())) {
+            MyToast.showMyToast(ForgetPasswordActivity.this, false, "密码格式不正确");
         } else {
             requestRegisterVerifyCode();
         }
