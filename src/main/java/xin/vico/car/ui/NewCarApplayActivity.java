@@ -118,11 +118,19 @@ public class NewCarApplayActivity extends BaseActivity {
             MyToast.showMyToast(this, false, "请扫描二维码绑定门店");
             return;
         }
+        // Integer.valueOf throws NumberFormatException for text that is not a whole number within
+        // int range; the checks above only reject empty input, so it is caught here.
+        int expectMonth, carPrice;
+        try {
+            carPrice = Integer.valueOf(ed_apply_amount.getText().toString().trim());
+            expectMonth = Integer.valueOf(ed_apply_month.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            MyToast.showMyToast(this, false, "请输入正确的申请金额和申请期限");
+            return;
+        }
         NewCarApply newCarApply = new NewCarApply();
         newCarApply.qrcode = storeId;
-        // Integer.valueOf throws NumberFormatException for text that is not a whole number within
-        // int range; the checks above only reject empty input.
-        newCarApply.expectMonth = Integer.valueOf(ed_apply_month.getText().toString().trim());
+        newCarApply.expectMonth = expectMonth;
         // This sends the result of EmulatorCheck.isQEmuEnvDetected with the request.
         newCarApply.isEm = EmulatorCheck.isQEmuEnvDetected(this);
         newCarApply.reason = tv_usefor.getText().toString().trim();
@@ -135,7 +143,7 @@ public class NewCarApplayActivity extends BaseActivity {
         newCarApply.innerColor = tv_car_color_inside.getText().toString().trim();
         newCarApply.outerColor = tv_car_color_outside.getText().toString().trim();
         // The amount field's text is sent as carPrice.
-        newCarApply.carPrice = Integer.valueOf(ed_apply_amount.getText().toString().trim());
+        newCarApply.carPrice = carPrice;
         newCarApply.carName = name;
         Gson gson = new Gson();
         String json = gson.toJson(newCarApply);

@@ -113,9 +113,17 @@ public class LoanNewApplyActivity extends BaseActivity{
 		} else if (TextUtils.isEmpty(storeId)) {
 			MyToast.showMyToast(this, false, "请扫描二维码绑定门店");
 		} else {
+			int expectMonth, carPrice;
+			try {
+				carPrice = Integer.valueOf(ed_apply_amount.getText().toString().trim());
+				expectMonth = Integer.valueOf(ed_apply_month.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				MyToast.showMyToast(this, false, "请输入正确的申请金额和申请期限");
+				return;
+			}
 			NewCarApply newCarApply = new NewCarApply();
 			newCarApply.qrcode=storeId;
-			newCarApply.expectMonth=Integer.valueOf(ed_apply_month.getText().toString().trim());
+			newCarApply.expectMonth=expectMonth;
 			newCarApply.isEm= EmulatorCheck.isQEmuEnvDetected(this);
 			newCarApply.longitude=XCApplication.longitude;
 			newCarApply.latitude=XCApplication.latitude;
@@ -128,7 +136,7 @@ public class LoanNewApplyActivity extends BaseActivity{
 			newCarApply.modelName=modelName;
 			newCarApply.innerColor=tv_car_color_inside.getText().toString().trim();
 			newCarApply.outerColor=tv_car_color_outside.getText().toString().trim();
-			newCarApply.carPrice=Integer.valueOf(ed_apply_amount.getText().toString().trim());
+			newCarApply.carPrice=carPrice;
 			newCarApply.carName=name;
 			Gson gson = new Gson();
 			String json = gson.toJson(newCarApply);
