@@ -89,13 +89,17 @@ public class New_PersonalInfoActivity extends BaseActivity {
 		FragmentManager mFragmentManager = getSupportFragmentManager();
 		FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
 		mCurrentTab = tabId;
+		if (baseInfoFragment == null) baseInfoFragment = (New_BaseInfoFragment) mFragmentManager.findFragmentByTag("tab_base");
+		if (jobInfoFragment == null) jobInfoFragment = (New_JobInfoFragment) mFragmentManager.findFragmentByTag("tab_job");
+		if (contactFragment == null) contactFragment = (New_ContactFragment) mFragmentManager.findFragmentByTag("tab_contact");
+		if (operatorFragment == null) operatorFragment = (New_OperatorFragment) mFragmentManager.findFragmentByTag("tab_operator");
 
 		hideFragments(mTransaction);
 		switch (tabId) {
 		case 0:
 			if (baseInfoFragment == null) {
 				baseInfoFragment = new New_BaseInfoFragment();
-				mTransaction.add(R.id.content, baseInfoFragment);
+				mTransaction.add(R.id.content, baseInfoFragment, "tab_base");
 			} else {
 				mTransaction.show(baseInfoFragment);
 			}
@@ -106,7 +110,7 @@ public class New_PersonalInfoActivity extends BaseActivity {
 		case 1:
 			if (jobInfoFragment == null) {
 				jobInfoFragment = new New_JobInfoFragment();
-				mTransaction.add(R.id.content, jobInfoFragment);
+				mTransaction.add(R.id.content, jobInfoFragment, "tab_job");
 			} else {
 				mTransaction.show(jobInfoFragment);
 			}
@@ -117,7 +121,7 @@ public class New_PersonalInfoActivity extends BaseActivity {
 		case 2:
 			if (contactFragment == null) {
 				contactFragment = new New_ContactFragment();
-				mTransaction.add(R.id.content, contactFragment);
+				mTransaction.add(R.id.content, contactFragment, "tab_contact");
 			} else {
 				mTransaction.show(contactFragment);
 			}
@@ -127,7 +131,7 @@ public class New_PersonalInfoActivity extends BaseActivity {
 		case 3:
 			if (operatorFragment == null) {
 				operatorFragment = new New_OperatorFragment();
-				mTransaction.add(R.id.content, operatorFragment);
+				mTransaction.add(R.id.content, operatorFragment, "tab_operator");
 			} else {
 				mTransaction.show(operatorFragment);
 			}
