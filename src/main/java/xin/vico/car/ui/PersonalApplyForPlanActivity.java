@@ -86,6 +86,7 @@ public class PersonalApplyForPlanActivity extends BaseActivity implements View.O
     private double perDay;
     private int payTimesCount = 0;
     private boolean isNeedMoreTimes  = false;
+    private boolean isLastTermPaid = false;
 
     /**
      * The bid, borrowStatus and type extras are read back through getIntent() throughout this
@@ -265,7 +266,7 @@ public class PersonalApplyForPlanActivity extends BaseActivity implements View.O
                     // The status is chosen before listData is replaced, so this compares the row
                     // last passed to onRepayment with the old list size. postion is 0 until a row
                     // is tapped.
-                    if (postion == listData.size() - 1) {
+                    if (isLastTermPaid && postion == listData.size() - 1) {
                         if (getIntent().getStringExtra("type").equals("b")) {
                             status = "Payoff";
                         } else {
@@ -367,6 +368,7 @@ public class PersonalApplyForPlanActivity extends BaseActivity implements View.O
                 } else {
                     close();
                     isNeedMoreTimes = false;
+                    isLastTermPaid = postion == listData.size() - 1;
                     // Checked only when a later installment exists. If the next totalAmount is
                     // over the per-day limit, the user is warned before the borrow state is
                     // refreshed.
@@ -498,7 +500,7 @@ public class PersonalApplyForPlanActivity extends BaseActivity implements View.O
         if (actualRePayAmount > perOrder && actualRePayAmount <= perDay) {
             StringBuilder sBuilder = new StringBuilder();
             // number of payments needed under the per-order limit, rounded up
-            payTimesCount = (int)actualRePayAmount % (int)perOrder == 0 ?(int)actualRePayAmount / (int)perOrder : (int)actualRePayAmount / (int)perOrder + 1;
+            payTimesCount = BigDecimal.valueOf(actualRePayAmount).divide(BigDecimal.valueOf(perOrder), 0, BigDecimal.ROUND_UP).intValue();
             sBuilder.append(BankUtils.getBanNameWithCode(XCApplication.userAllInfo.getBankDto.bankName)).append(":单笔最高还款限额").append(XCApplication.borrowDto.limitMoneyPerOrder).append("元，本次共需还款").append(payTimesCount).append("次");
             mBtnApplyNow.setText("立即支付  " + XCApplication.borrowDto.limitMoneyPerOrder + "元");
             CommonDialog commonDialog = new CommonDialog(this, R.style.commonDialog, new CommonDialogListener() {
@@ -520,6 +522,7 @@ public class PersonalApplyForPlanActivity extends BaseActivity implements View.O
             CommonDialog commonDialog = new CommonDialog(this, R.style.commonDialog, null, sBuilder.toString(), "我知道了", null);
             commonDialog.show();
         } else if (actualRePayAmount <= perOrder) {
+            payTimesCount = 1;
             open();
             layout_detail.setVisibility(View.VISIBLE);
             mBtnApplyNow.setText("立即支付  " + actualRePayAmount + "元");

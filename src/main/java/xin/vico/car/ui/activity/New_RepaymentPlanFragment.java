@@ -351,10 +351,9 @@ public class New_RepaymentPlanFragment extends BasicFragment implements View.OnC
         // per-order limit are paid in one go.
         if (actualRePayAmount > perOrder && actualRePayAmount <= perDay) {
             StringBuilder sBuilder = new StringBuilder();
-            // This is a ceiling division on whole units. The amount is cast to int before % and /.
-            // For 12000 with a limit of 5000 it gives 2 remainder 2000, so 3 payments.
-            payTimesCount = (int) actualRePayAmount % (int) perOrder == 0 ?
-                    (int) actualRePayAmount / (int) perOrder : (int) actualRePayAmount / (int) perOrder + 1;
+            // This is a ceiling division. For 12000 with a limit of 5000 it gives 2 remainder 2000,
+            // so 3 payments.
+            payTimesCount = BigDecimal.valueOf(actualRePayAmount).divide(BigDecimal.valueOf(perOrder), 0, BigDecimal.ROUND_UP).intValue();
             sBuilder.append(BankUtils.getBanNameWithCode(XCApplication.userAllInfo.getBankDto.bankName))
                     .append(":单笔最高还款限额")
                     .append(XCApplication.borrowDto.limitMoneyPerOrder).append("元，本次共需还款")

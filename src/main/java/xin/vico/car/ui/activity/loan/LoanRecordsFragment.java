@@ -460,11 +460,8 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
                 StringBuilder sBuilder = new StringBuilder();
 
                 // Splits the balance into ceil(balance / perOrder) charges, e.g. 12000 with
-                // perOrder 5000 gives 12000 % 5000 = 2000, so 12000 / 5000 + 1 = 3 charges. Both
-                // values are cast to int first, so fractions are dropped before dividing.
-                payTimesCount = (int) actualRePayAmount % (int) perOrder == 0 ?
-                        (int) actualRePayAmount / (int) perOrder :
-                        (int) actualRePayAmount / (int) perOrder + 1;
+                // perOrder 5000 gives 12000 % 5000 = 2000, so 12000 / 5000 + 1 = 3 charges.
+                payTimesCount = BigDecimal.valueOf(actualRePayAmount).divide(BigDecimal.valueOf(perOrder), 0, BigDecimal.ROUND_UP).intValue();
 
                 sBuilder.append(BankUtils.getBanNameWithCode(XCApplication.userAllInfo.getBankDto.bankName))
                         .append(":单笔最高还款限额")

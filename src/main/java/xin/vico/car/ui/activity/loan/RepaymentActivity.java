@@ -281,10 +281,9 @@ public class RepaymentActivity extends BaseActivity {
         if (actualRePayAmount > perOrder && actualRePayAmount <= perDay) {
             // 需要分次还款
             StringBuilder sBuilder = new StringBuilder();
-            // Ceiling division on truncated ints. Example: 12500 with a limit of 5000 gives 2
-            // remainder 2500, so 3 payments. Fractional yuan are dropped before dividing.
-            payTimesCount = ((int) actualRePayAmount % (int) perOrder == 0) ? (int) actualRePayAmount / (int) perOrder
-                    : (int) actualRePayAmount / (int) perOrder + 1;
+            // Ceiling division. Example: 12500 with a limit of 5000 gives 2 remainder 2500, so 3
+            // payments.
+            payTimesCount = BigDecimal.valueOf(actualRePayAmount).divide(BigDecimal.valueOf(perOrder), 0, BigDecimal.ROUND_UP).intValue();
             sBuilder.append(BankUtils.getBanNameWithCode(XCApplication.userAllInfo.getBankDto.bankName)).append(":单笔最高还款限额")
                     .append(XCApplication.borrowDto.limitMoneyPerOrder).append("元，本次共需还款").append(payTimesCount)
                     .append("次");
