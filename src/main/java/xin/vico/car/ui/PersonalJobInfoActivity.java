@@ -388,8 +388,8 @@ public class PersonalJobInfoActivity extends BaseActivity implements View.OnClic
                 preHistoryComanyKey = buff.toString().trim();
                 getCompanyList(buff.toString().trim());
             }
-            // The runnable re-posts itself every 400 ms for the life of the screen. Only the
-            // removeCallbacks in finish() stops it.
+            // The runnable re-posts itself every 400 ms for the life of the screen. The
+            // removeCallbacks in finish() and onDestroy() stops it.
             handler.postDelayed(this, 400);
 
         }
@@ -503,6 +503,12 @@ public class PersonalJobInfoActivity extends BaseActivity implements View.OnClic
         }
         uploadLog();
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     private void uploadLog() {
