@@ -133,6 +133,20 @@ public class WelcomePageActivity extends BaseActivity {
 		super.onPostFailure(postId, msg);
 		switch (postId) {
 		case REQUEST_USER_LOGIN:
+		case REQUEST_BORROW_GET:
+			gotoMainActivity();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void onPostFailure(int postId, int code, String msg) {
+		super.onPostFailure(postId, code, msg);
+		switch (postId) {
+		case REQUEST_USER_LOGIN:
+		case REQUEST_BORROW_GET:
 			gotoMainActivity();
 			break;
 		default:
