@@ -64,11 +64,15 @@ public class MainCheckingFragment extends BasicFragment implements View.OnClickL
         tv_borrow_time = (TextView) v.findViewById(R.id.tv_borrow_time);
         tv_anticipate_check_time = (TextView) v.findViewById(R.id.tv_anticipate_check_time);
         tv_anticipate_check_time_unit = (TextView) v.findViewById(R.id.tv_anticipate_check_time_unit);
+        tv_call_xc = v.findViewById(R.id.tv_call_xc);
+        tv_cancle_apply = v.findViewById(R.id.tv_cancle_apply);
     }
 
     @Override
     protected void initListener() {
         mRlUnderReview.setOnClickListener(this);
+        tv_call_xc.setOnClickListener(this);
+        tv_cancle_apply.setOnClickListener(this);
     }
 
     @Override
