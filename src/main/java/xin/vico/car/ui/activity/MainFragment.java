@@ -38,6 +38,10 @@ public class MainFragment extends BasicFragment {
     MainExtendLimitAuditingFragment mainExtendLimitAuditingFragment;
     MainExtendLimitNeedSupplyingFragment mainExtendLimitNeedSupplyingFragment;
     MainExtendLimitFailedFragment mainExtendLimitFailedFragment;
+    MainBankFragment mainBankFragment;
+    MainContractFragment mainContractFragment;
+    MainCheckContractFragment mainCheckContractFragment;
+    MainLoaningFragment mainLoaningFragment;
 
     MainEvaluateActivity mainEvaluateFragment;
 
@@ -127,18 +131,38 @@ public class MainFragment extends BasicFragment {
                 }
                 //绑卡界面
             } else if ("SignContract".equals(XCApplication.borrowDto.borrowState) && !XCApplication.borrowDto.isBankCardVerified) {
-                MainBankFragment mainBankFragment = new MainBankFragment();
+                if (mainBankFragment == null) {
+                    mainBankFragment = new MainBankFragment();
+                    mTransaction.add(R.id.content, mainBankFragment);
+                } else {
+                    mTransaction.show(mainBankFragment);
+                }
 
                 //签合同界面
             } else if ("SignContract".equals(XCApplication.borrowDto.borrowState)) {
-                MainContractFragment mainContractFragment = new MainContractFragment();
+                if (mainContractFragment == null) {
+                    mainContractFragment = new MainContractFragment();
+                    mTransaction.add(R.id.content, mainContractFragment);
+                } else {
+                    mTransaction.show(mainContractFragment);
+                }
             }
             //复审合同中 VerifyContract
             else if ("VerifyContract".equals(XCApplication.borrowDto.borrowState)) {
-                MainCheckContractFragment mainCheckContractFragment = new MainCheckContractFragment();
+                if (mainCheckContractFragment == null) {
+                    mainCheckContractFragment = new MainCheckContractFragment();
+                    mTransaction.add(R.id.content, mainCheckContractFragment);
+                } else {
+                    mTransaction.show(mainCheckContractFragment);
+                }
 
             } else if ("Loaning".equals(XCApplication.borrowDto.borrowState)) {
-                MainLoaningFragment mainLoaningFragment = new MainLoaningFragment();
+                if (mainLoaningFragment == null) {
+                    mainLoaningFragment = new MainLoaningFragment();
+                    mTransaction.add(R.id.content, mainLoaningFragment);
+                } else {
+                    mTransaction.show(mainLoaningFragment);
+                }
             } else if ("Repayment".equals(XCApplication.borrowDto.borrowState)) {
                 //还款中 Repayment
                 if (mainRepaymentFragment == null) {
@@ -184,7 +208,7 @@ public class MainFragment extends BasicFragment {
      * @param transaction
      */
     private void hideFragments(android.support.v4.app.FragmentTransaction transaction) {
-        // Covers only the six children kept in fields.
+        // Covers only the ten children kept in fields.
         if (mainCheckingFragment != null) {
             transaction.hide(mainCheckingFragment);
         }
@@ -202,6 +226,18 @@ public class MainFragment extends BasicFragment {
         }
         if (mainExtendLimitFailedFragment != null) {
             transaction.hide(mainExtendLimitFailedFragment);
+        }
+        if (mainBankFragment != null) {
+            transaction.hide(mainBankFragment);
+        }
+        if (mainContractFragment != null) {
+            transaction.hide(mainContractFragment);
+        }
+        if (mainCheckContractFragment != null) {
+            transaction.hide(mainCheckContractFragment);
+        }
+        if (mainLoaningFragment != null) {
+            transaction.hide(mainLoaningFragment);
         }
     }
 
