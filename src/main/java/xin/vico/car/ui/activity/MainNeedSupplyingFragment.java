@@ -58,6 +58,8 @@ public class MainNeedSupplyingFragment extends BasicFragment implements View.OnC
         tv_borrow_time = (TextView) view.findViewById(R.id.tv_borrow_time);
         tv_anticipate_check_time = (TextView) view.findViewById(R.id.tv_anticipate_check_time);
         tv_anticipate_check_time_unit = (TextView) view.findViewById(R.id.tv_anticipate_check_time_unit);
+        view.findViewById(R.id.tv_cancle_apply).setOnClickListener(this);
+        view.findViewById(R.id.tv_call_xc).setOnClickListener(this);
     }
 
     @Override
