@@ -70,7 +70,9 @@ public class MainRepaymentFragment extends BasicFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.rl_under_review:
-                startActivity(PersonalApplyForPlanActivity.getIntent(getActivity(), XCApplication.borrowDto.bid, "Repayment", "b"));
+                if (XCApplication.borrowDto != null) {
+                    startActivity(PersonalApplyForPlanActivity.getIntent(getActivity(), XCApplication.borrowDto.bid, "Repayment", "b"));
+                }
                 break;
         }
     }
