@@ -101,7 +101,7 @@ public class PersonalApplyForHistoryAdapter extends BaseAdapter {
 			holder.iv_icon.setImageResource(R.drawable.ic_apply);
 		}else if (data.borrowState.equals("Repayment")){
 			// type must be non-null here. Only this state uses it for the label.
-			if(type.equals("b")){
+			if("b".equals(type)){
 				holder.tv_state.setText("还款中");
 
 			}else{

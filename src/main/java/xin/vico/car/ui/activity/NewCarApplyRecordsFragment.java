@@ -65,7 +65,7 @@ public class NewCarApplyRecordsFragment extends BaseListFragment {
     private void getApplyRecords(int requestId, String cursorId) {
         RequestParams params;
         // A type of "b" loads borrow apply records. Any other value loads new-car apply records.
-        if (type.equals("b")) {
+        if ("b".equals(type)) {
             params = new RequestParams(UrlConstant.BORROW_APPLYRECORDS);
         } else {
             params = new RequestParams(UrlConstant.NEW_CAR_APPLY_RECORDS);
