@@ -428,7 +428,7 @@ public class New_BaseInfoFragment extends BasicFragment implements View.OnClickL
 	private String getIP(){
 		WifiManager wifiManager = (WifiManager) getActivity().getSystemService(Context.WIFI_SERVICE);
 		  if(!wifiManager.isWifiEnabled()){
-		            wifiManager.setWifiEnabled(true);
+		            return intToIp(0);
 		        }
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		 int ipAddress = wifiInfo.getIpAddress();
