@@ -425,6 +425,13 @@ public class New_JobInfoFragment extends BasicFragment implements View.OnClickLi
 		}
 	};
 	private String preHistoryComanyKey;
+
+	@Override
+	public void onDestroyView() {
+		handler.removeCallbacks(runnable);
+		super.onDestroyView();
+	}
+
 	protected void getCompanyList(final String companyName) {
 		RequestParams params = new RequestParams(UrlConstant.USER_COMPANY_LIST);
 		params.addBodyParameter("companyName", companyName);
