@@ -301,7 +301,7 @@ public class New_MainOverdueFragment extends BasicFragment implements View.OnCli
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                lastY = (int) event.getX();
+                lastY = (int) event.getY();
                 if (isShow && lastY < 100) {
                     close();
                     bantoumingView.setClickable(false);
