@@ -386,6 +386,7 @@ public class New_RepaymentPlanFragment extends BasicFragment implements View.OnC
             CommonDialog commonDialog = new CommonDialog(getActivity(), R.style.commonDialog, null, sBuilder.toString(), "我知道了", null);
             commonDialog.show();
         } else if (actualRePayAmount <= perOrder) {
+            payTimesCount = 1;
             layout_plan.setVisibility(View.GONE);
             layout_detail.setVisibility(View.VISIBLE);
             mBtnApplyNow.setText("立即支付  " + actualRePayAmount + "元");
