@@ -88,7 +88,7 @@ public class VicoLoginActivity extends BaseActivity implements View.OnClickListe
 		case R.id.iv_ic_close_your_eyes:
 			if (isHide) {
 				isHide = false;
-				mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 				iv_ic_close_your_eyes.setImageResource(R.drawable.ic_open_ones_eyes);
 			} else {
 				isHide = true;

@@ -204,7 +204,7 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.iv_register_pw:
                 if (registerPw.getInputType() == (InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT)) {
-                    registerPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    registerPw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     ivRegisterPw.setBackgroundResource(R.mipmap.eye1);
                 } else {
                     registerPw
