@@ -93,6 +93,11 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
      */
     private boolean isNeedMoreTimes = false;
 
+    /**
+     * Set once the final charge for the row at postion has been confirmed.
+     */
+    private boolean isRowPaidOff = false;
+
     public LinearLayout getPop_layout() {
         return pop_layout;
     }
@@ -128,6 +133,9 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
         // throws otherwise.
         perOrder = Double.valueOf(XCApplication.borrowDto.limitMoneyPerOrder);
         perDay = Double.valueOf(XCApplication.borrowDto.limitMoneyPerDay);
+        if (getUserVisibleHint()) {
+            setUserVisibleHint(true);
+        }
     }
 
     @Override
@@ -143,7 +151,7 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
             } else {
                 type = "f";
             }
-            if (getUserVisibleHint()) {
+            if (getUserVisibleHint() && mList != null) {
                 repaymentPlanAdapter = new RepaymentPlanAdapter(getActivity(), listData,
                         XCApplication.borrowDto.borrowState, type);
                 repaymentPlanAdapter.setOnRepaymentClicker(this);
@@ -207,10 +215,10 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
         switch (postId) {
             case GET_REPAYMENT_PLAN:
                 String status = "";
-                // This compares the saved row with the list from before it is replaced. A match
-                // means the last installment was paid, so the new status is final. With an empty
-                // list, size() - 1 is -1 and this test never matches.
-                if (postion == listData.size() - 1) {
+                // This compares the saved row with the list from before it is replaced. When that
+                // row is the last one and its final charge was confirmed, the new status is final.
+                // With an empty list, size() - 1 is -1 and this test never matches.
+                if (isRowPaidOff && postion == listData.size() - 1) {
                     if (!TextUtils.isEmpty(XCApplication.borrowDto.bid)) {
                         status = "Payoff";      //全部还清
                     } else {
@@ -295,6 +303,7 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
                 } else {
                     close();
                     isNeedMoreTimes = false;
+                    isRowPaidOff = true;
                     // After the final charge, the next installment, if there is one, is checked
                     // against the daily limit. When that limit is exceeded, the borrow is
                     // refreshed only from the dialog's ok button.
@@ -377,6 +386,7 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
             // The row is kept so that later plan reloads and confirm responses refer to the same
             // installment.
             this.postion = postion;
+            isRowPaidOff = false;
 
             data = listData.get(postion);
 
@@ -506,6 +516,7 @@ public class LoanRecordsFragment extends BasicFragment implements OnClickListene
 
             } else if (actualRePayAmount <= perOrder) {
                 pop_layout.setVisibility(View.VISIBLE);
+                payTimesCount = 1;
 
                 mBtnApplyNow.setText("立即支付  " + actualRePayAmount + "元");
             }
