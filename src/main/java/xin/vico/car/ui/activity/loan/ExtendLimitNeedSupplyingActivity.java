@@ -87,6 +87,9 @@ public class ExtendLimitNeedSupplyingActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_supply:
+                if (XCApplication.borrowDto == null) {
+                    break;
+                }
                 // Unlike initData, this reads borrowDto without a null check, so tapping tv_supply
                 // requires borrowDto to be set. The dialog shows the server's auditMsg.
                 CommonIconDialog commonIconDialog = new CommonIconDialog(this, R.style.commonDialog, new CommonDialogListener() {

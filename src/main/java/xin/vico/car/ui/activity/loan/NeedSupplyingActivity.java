@@ -88,6 +88,9 @@ public class NeedSupplyingActivity extends BaseActivity {
 			startActivity(new Intent(this, LoanInfoActivity.class));
 			break;
 		case R.id.tv_supply:
+			if (XCApplication.borrowDto == null) {
+				break;
+			}
 			// The dialog shows the audit message from XCApplication.borrowDto; confirming submits
 			// the borrow for review again, cancelling does nothing.
 			CommonIconDialog commonIconDialog = new CommonIconDialog(
