@@ -151,6 +151,7 @@ public abstract class BasicFragment extends Fragment {
                         if(!Check.isEmpty(baseDto.info)){
                             MyToast.showToast(getActivity(), baseDto.info);
                         }
+                        onPostFailure(postId, result);
                     }
                 }
             }
