@@ -44,7 +44,7 @@ public class WkHttpManager {
      * @param httpManagerListener 回调接口
      */
     public void onRequest(final Context context, HttpMethod methodType, RequestParams params, final Type type,
-                          HttpManagerListener httpManagerListener) {
+                          final HttpManagerListener httpManagerListener) {
         // With no network a toast is shown and the listener gets no callback at all, not even
         // onError.
         if (!NetWorkUtil.isNetworkConnected(context)) {
@@ -59,6 +59,8 @@ public class WkHttpManager {
         params.addHeader("uuid", Utils.getUniquePsuedoID());
         params.addHeader("source", "tyhj");
         x.http().request(methodType, params, new Callback.ProgressCallback<String>() {
+            private final HttpManagerListener mHttpManagerListener = httpManagerListener;
+
             @Override
             public void onSuccess(String result) {
                 // An empty reply or a null type ends here without any listener callback.
