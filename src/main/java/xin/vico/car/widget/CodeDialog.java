@@ -3,6 +3,7 @@ package xin.vico.car.widget;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -81,8 +82,8 @@ public class CodeDialog extends Dialog implements android.view.View.OnClickListe
                 break;
             case R.id.tv_ok:
 
-                if (Check.isEmail(et_code)
-                        ||(et_password.getVisibility()!= View.GONE && Check.isEmail(et_code))) {
+                if (TextUtils.isEmpty(et_code.getText().toString().trim())
+                        ||(et_password.getVisibility()!= View.GONE && TextUtils.isEmpty(et_password.getText().toString().trim()))) {
                     MyToast.showToast(mContext, "请输入完整信息");
                 } else {
                     // ok leaves the dialog open; only cancel closes it here.
