@@ -165,13 +165,13 @@ public class MyEditText extends EditText {
     public boolean onTouchEvent(MotionEvent event) {
 
         // Index 2 is the right-hand drawable. An ACTION_UP at or past its left edge clears the
-        // text. Example: right 700, padding 20, icon width 48 gives an edge at 632.
+        // text. Example: view width 700, padding 20, icon width 48 gives an edge at 632.
         Drawable icon = getCompoundDrawables()[2];
         if (icon != null) {
             boolean touchable = event.getAction() == MotionEvent.ACTION_UP;
             if (touchable) {
-                int leftEdgeOfRightDrawable = getRight() - getPaddingRight() - icon.getBounds().width();
-                boolean eventX = event.getRawX() >= leftEdgeOfRightDrawable;
+                int leftEdgeOfRightDrawable = getWidth() - getPaddingRight() - icon.getBounds().width();
+                boolean eventX = event.getX() >= leftEdgeOfRightDrawable;
                 if (eventX) {
                     // clicked on a region that cares about the
                     // touch event
