@@ -284,6 +284,7 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 		// only a cancelled one.
 		mTimerState = TIMER_STATE_RUN;
 		if (mIsAuto) {
+			if (timer != null) timer.cancel();
 			timer = new Timer();
 			task = new TimerTask() {
 				@Override
@@ -327,7 +328,7 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 		// Any touch pauses auto-scroll, and lifting the finger resumes it.
 		if(ev.getAction() == MotionEvent.ACTION_DOWN || ev.getAction() == MotionEvent.ACTION_MOVE){
 			if(mTimerState==TIMER_STATE_RUN) onDestroy();
-		}else if(ev.getAction() == MotionEvent.ACTION_UP){
+		}else if(ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL){
 			if(mTimerState==TIMER_STATE_CANCEL) onRestart();
 		}
 		return super.onTouchEvent(ev);
