@@ -77,7 +77,7 @@ public class ApplyInfoActivity extends BaseActivity {
         // part between them is kept. With no "desc=", or an empty or null value, the raw value is
         // set unchanged.
         if(!TextUtils.isEmpty(scanResult) && scanResult.contains("desc=")){
-            String desc = scanResult.split("desc=")[1];
+            String desc = scanResult.split("desc=", -1)[1];
             et_code.setText(desc);
         }else{
             et_code.setText(scanResult);

@@ -290,7 +290,7 @@ public class MortagageActivity extends BaseActivity implements View.OnClickListe
         // "id=7&desc=AB12" shows "AB12". The full scanResult, not the shown part, is what btn_next
         // submits as qrcode.
         if(!TextUtils.isEmpty(scanResult) && scanResult.contains("desc=")){
-            String[] codes = scanResult.split("desc=");
+            String[] codes = scanResult.split("desc=", -1);
             et_code.setText(codes[1]);
         }else{
             et_code.setText(scanResult);
