@@ -543,13 +543,16 @@ public class BaseInfoActivity extends BaseActivity {
 
     /**
      * type 1 checks education and type 2 checks marital state. option is a stored code, and the
-     * screen label is compared with that code's label. An unknown or null code gives index -1 and
-     * throws. Any other type returns false.
+     * screen label is compared with that code's label. An unknown or null code returns false. Any
+     * other type returns false.
      */
     private boolean isOptionSelected(int type,String option){
         if(type==1){
             List educationList = Arrays.asList(educationCodes);
             int codeIndex = educationList.indexOf(option);
+            if(codeIndex < 0){
+                return false;
+            }
             if(tv_education.getText().toString().trim().equals(educationLabels[codeIndex])){
                 return true;
             }else{
@@ -558,6 +561,9 @@ public class BaseInfoActivity extends BaseActivity {
         }else if(type==2){
             List maritalList = Arrays.asList(maritalCodes);
             int codeIndex = maritalList.indexOf(option);
+            if(codeIndex < 0){
+                return false;
+            }
             if(tv_maritalStatus.getText().toString().trim().equals(maritalLabels[codeIndex])){
                 return true;
             }else{
@@ -673,9 +679,7 @@ public class BaseInfoActivity extends BaseActivity {
     }
 
     /**
-     * Reached only after validateForm passed, so idCardAUrl and idCardBUrl are non-empty here. The
-     * stored education and maritalState codes must be non-null and known, or isOptionSelected
-     * throws.
+     * Reached only after validateForm passed, so idCardAUrl and idCardBUrl are non-empty here.
      */
     private void saveBaseInfo(){
         if(MyApplication.userInfo.customInfo!=null
@@ -698,6 +702,7 @@ public class BaseInfoActivity extends BaseActivity {
             if(MyApplication.userInfo.customInfo!=null && isAddressUnchanged()){
                 latitude = MyApplication.userInfo.customInfo.latitude;
                 longitude = MyApplication.userInfo.customInfo.longitude;
+                submitBaseInfo();
             }else{
                 GeoCoder geoCoder = GeoCoder.newInstance();
                 geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
@@ -708,6 +713,7 @@ public class BaseInfoActivity extends BaseActivity {
                             latitude = geoCodeResult.getLocation().latitude;
                             longitude = geoCodeResult.getLocation().longitude;
                         }
+                        submitBaseInfo();
                     }
 
                     @Override
@@ -725,8 +731,6 @@ public class BaseInfoActivity extends BaseActivity {
                     geoCoder.geocode(new GeoCodeOption().city(province).address(city+district+et_address_detail.getText().toString().trim()));
                 }
             }
-
-            submitBaseInfo();
         }
     }
 

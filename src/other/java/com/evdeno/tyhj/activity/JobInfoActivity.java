@@ -376,9 +376,15 @@ public class JobInfoActivity extends BaseActivity {
         boolean b = false;
         if (type == 1) {
             int i = Arrays.asList(companyTypeCodes).indexOf(str);
+            if (i < 0) {
+                return false;
+            }
             b = tv_company_type.getText().toString().trim().equals(companyTypeNames[i]);
         } else if (type == 2) {
             int i = Arrays.asList(jobCodes).indexOf(str);
+            if (i < 0) {
+                return false;
+            }
             b = tv_job.getText().toString().trim().equals(jobNames[i]);
         }
         return b;
