@@ -40,6 +40,7 @@ public class BusinessFlowActivity extends BaseActivity {
      */
     private String storeId, scanResult,recommendId;
     private Myinfo myInfo;
+    private boolean infoRequired;
 
     @Override
     protected int getLayoutId() {
@@ -66,6 +67,9 @@ public class BusinessFlowActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 检测用户是否登录
                 checkUserInfoAndNavigate();
+                if (infoRequired) {
+                    return;
+                }
 
                 Intent intent = new Intent(BusinessFlowActivity.this, ApplyInfoActivity.class);
                 intent.putExtra("storeId", storeId);
@@ -91,6 +95,7 @@ public class BusinessFlowActivity extends BaseActivity {
      * in the order basic info, contacts, job info. Nothing is started when all three are complete.
      */
     private void checkUserInfoAndNavigate() {
+        infoRequired = true;
         if (TextUtils.isEmpty(MyApplication.userInfo.cid)) {
             startActivity(new Intent(this,LoginActivity.class));
         }else {
@@ -106,6 +111,8 @@ public class BusinessFlowActivity extends BaseActivity {
                 startActivity(new Intent(this, NewContactActivity.class));
             } else if (myInfo != null && !myInfo.isJobInfoFull) {//检测职业信息是否已填
                 startActivity(new Intent(this, JobInfoActivity.class));
+            } else {
+                infoRequired = false;
             }
         }
     }
