@@ -586,11 +586,12 @@ public class CarInfoActivity extends BaseActivity implements View.OnClickListene
                             progressDialog.dismiss();
                         }
                         // The first entry of the reloaded list replaces the global current car.
-                        // Its year comes from carYear, which is only set when a model was picked
-                        // in this session and is null otherwise. RESULT_OK is set before finish so
-                        // the caller sees the change.
+                        // Its year comes from carYear when a model was picked in this session;
+                        // otherwise the previous record's year is kept. RESULT_OK is set before
+                        // finish so the caller sees the change.
+                        String previousYear = MyApplication.carInfo != null ? MyApplication.carInfo.year : null;
                         MyApplication.carInfo = carInfos.get(0);
-                        MyApplication.carInfo.year = carYear;
+                        MyApplication.carInfo.year = carYear != null ? carYear : previousYear;
                         setResult(RESULT_OK);
                         finish();
                     }
