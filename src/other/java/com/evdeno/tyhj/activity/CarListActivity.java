@@ -215,6 +215,8 @@ public class CarListActivity extends BaseActivity {
 						}
 						// The new list is unfiltered. It is filtered only when a gear or liter
 						// button is tapped.
+						gearFilter = "";
+						literFilter = "";
 						modelDetails = new ArrayList<>();
 						for (String model : result.keys) {
 							modelDetails.addAll(result.data.get(model));
