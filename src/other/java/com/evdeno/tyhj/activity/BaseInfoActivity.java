@@ -724,9 +724,9 @@ public class BaseInfoActivity extends BaseActivity {
                     }
                 });
                 // An empty province means the address picker was not used on this screen, so the
-                // stored address and street are geocoded instead of the picked values.
+                // stored address and current street are geocoded instead of the picked values.
                 if(TextUtils.isEmpty(province)){
-                    geoCoder.geocode(new GeoCodeOption().city(MyApplication.userInfo.customInfo.address).address(MyApplication.userInfo.customInfo.street));
+                    geoCoder.geocode(new GeoCodeOption().city(MyApplication.userInfo.customInfo.address).address(et_address_detail.getText().toString().trim()));
                 }else{
                     geoCoder.geocode(new GeoCodeOption().city(province).address(city+district+et_address_detail.getText().toString().trim()));
                 }

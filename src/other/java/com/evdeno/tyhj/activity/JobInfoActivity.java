@@ -530,6 +530,7 @@ public class JobInfoActivity extends BaseActivity {
                             latitude = result.getLocation().latitude;
                             longitude = result.getLocation().longitude;
                         }
+                        submitJobInfo();
                     }
 
                     /**
@@ -544,15 +545,14 @@ public class JobInfoActivity extends BaseActivity {
                 };
                 geoCoder.setOnGetGeoCodeResultListener(listener);
                 // An empty province means the picker was never used on this screen, so the saved
-                // address text is passed as the city and the saved street as the address.
+                // address text is passed as the city and the current street detail as the address.
                 if (TextUtils.isEmpty(province)) {//没有重新选过地址，城市还是所在城市
-                    geoCoder.geocode(new GeoCodeOption().city(MyApplication.userInfo.jobInfo.companyAddress).address(MyApplication.userInfo.jobInfo.street));
+                    geoCoder.geocode(new GeoCodeOption().city(MyApplication.userInfo.jobInfo.companyAddress).address(et_companyAddress_detail.getText().toString().trim()));
                 } else {//重新选过地址
                     // After a new pick, the city, district and detail text together form the
                     // address queried within the chosen province.
                     geoCoder.geocode(new GeoCodeOption().city(province).address(city + district + et_companyAddress_detail.getText().toString().trim()));
                 }
-                submitJobInfo();
             }
         } else {
             goToContactPage();
@@ -718,6 +718,7 @@ public class JobInfoActivity extends BaseActivity {
         // Every exit path, including back and the move to the contact page, goes through here, so
         // the page log is sent exactly once per finish call.
         super.finish();
+        handler.removeCallbacks(searchRunnable);
         sendPageLog();
     }
 
