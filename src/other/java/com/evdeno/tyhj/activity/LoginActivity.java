@@ -135,7 +135,9 @@ public class LoginActivity extends BaseActivity {
                         }
 
                         // 向SP保存用户数据
-                        SpUtils.put(LoginActivity.this, "USER_ID", MyApplication.userInfo.cid);
+                        if (MyApplication.userInfo != null) {
+                            SpUtils.put(LoginActivity.this, "USER_ID", MyApplication.userInfo.cid);
+                        }
 
                         // 向SP保存用户所输入的数据
                         SpUtils.put(LoginActivity.this, "USER_PHONE", phone);

@@ -175,9 +175,13 @@ public class RegisterActivity extends BaseActivity {
                         }
 
                         // userInfo must be assigned before cid is read on the next line.
-                        MyApplication.userInfo = userInfo;
+                        if (userInfo != null) {
+                            MyApplication.userInfo = userInfo;
+                        }
                         //存储账号密码
-                        SpUtils.put(RegisterActivity.this,"USER_ID",MyApplication.userInfo.cid);
+                        if (MyApplication.userInfo != null) {
+                            SpUtils.put(RegisterActivity.this,"USER_ID",MyApplication.userInfo.cid);
+                        }
                         SpUtils.put(RegisterActivity.this,"USER_PHONE",phoneNumber);
                         // The password is stored only in encrypted form. The phone is stored
                         // exactly as typed, after trimming.
