@@ -111,7 +111,7 @@ public class NstalmentActivity extends BaseActivity {
         if (!TextUtils.isEmpty(qrCode) && qrCode.contains("desc=")) {
             // split takes a regex; index 1 is the text after the first "desc=". For example,
             // "a?desc=X1" shows "X1".
-            String[] split = qrCode.split("desc=");
+            String[] split = qrCode.split("desc=", -1);
             et_code.setText(split[1]);
         } else {
             et_code.setText(qrCode);
@@ -225,7 +225,12 @@ public class NstalmentActivity extends BaseActivity {
             NewCarApply newCarApply = new NewCarApply();
             // Integer.valueOf throws NumberFormatException on text that isn't a plain int, e.g.
             // "12.5" or anything above 2147483647.
-            newCarApply.expectMonth = Integer.valueOf(ed_apply_month.getText().toString().trim());
+            try {
+                newCarApply.expectMonth = Integer.valueOf(ed_apply_month.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.show(this, false, "请输入正确的申请期限");
+                return;
+            }
             // Emulator flag and location come from app-wide static values as last stored.
             newCarApply.isEm = DeviceUtils.isEmulator(this);
             newCarApply.longitude = MyApplication.longitude;
@@ -239,7 +244,12 @@ public class NstalmentActivity extends BaseActivity {
             newCarApply.modelName = modelName;
             newCarApply.innerColor = tv_car_color_inside.getText().toString().trim();
             newCarApply.outerColor = tv_car_color_outside.getText().toString().trim();
-            newCarApply.carPrice = Integer.valueOf(ed_apply_amount.getText().toString().trim());
+            try {
+                newCarApply.carPrice = Integer.valueOf(ed_apply_amount.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                ToastUtils.show(this, false, "请输入正确的申请金额");
+                return;
+            }
             newCarApply.carName = tv_car_ser_lable.getText().toString().trim();
             // The raw scanned string is sent, not the "desc=" part shown in et_code.
             newCarApply.qrcode = qrCode;
