@@ -235,7 +235,9 @@ public class RepaymentDetailsActivity extends BaseActivity implements PayPasswor
 
         // The plan id comes from the global borrowDto, not from repaymentPlan.
         repayment.repaymentPlanId = MyApplication.borrowDto.repaymentInfo.repaymentPlanId;
-        repayment.bankName = MyApplication.userInfo.getBankDto.bankName;
+        if (MyApplication.userInfo.getBankDto != null) {
+            repayment.bankName = MyApplication.userInfo.getBankDto.bankName;
+        }
 
         String json = new Gson().toJson(repayment);
 
