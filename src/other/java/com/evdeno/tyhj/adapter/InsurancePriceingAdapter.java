@@ -20,6 +20,12 @@ public class InsurancePriceingAdapter extends RecyclerView.Adapter<RecyclerView.
     private List<InsuranceDto> records;
     private Context context;
 
+    public InsurancePriceingAdapter(Context context, List<InsuranceDto> records) {
+        this.context = context;
+        this.records = records;
+        this.inflater = LayoutInflater.from(context);
+    }
+
     @Override
     public int getItemCount() {
         return records.size();
