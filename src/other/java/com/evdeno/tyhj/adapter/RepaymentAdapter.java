@@ -121,6 +121,7 @@ public class RepaymentAdapter extends RecyclerView.Adapter {
         holder.tv_repayment_amount.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.main_tab_pressed));
         holder.tv_interest.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.main_tab_pressed));
 
+        holder.tv_repayment_status.setVisibility(View.VISIBLE);
         holder.ll_repayment_zhanqi.setVisibility(View.GONE);
         holder.tv_state.setVisibility(View.GONE);
         holder.line.setVisibility(View.GONE);
@@ -299,6 +300,7 @@ public class RepaymentAdapter extends RecyclerView.Adapter {
                     }else{
                         holder.tv_repayment_status.setText("逾期");
                     }
+                    holder.tv_repayment_status.setClickable(false);
                     holder.tv_repayment_status.setBackgroundResource(R.drawable.bg_tv_white);
                     holder.tv_repayment_status.setTextColor(MyApplication.getInstance().getResources().getColor(R.color.main_tab_text));
 
@@ -517,10 +519,11 @@ public class RepaymentAdapter extends RecyclerView.Adapter {
                             if (shouldRepayAmount > singleQuota && shouldRepayAmount <= dayQuota) {
                                 StringBuilder builder = new StringBuilder();
 
-                                // Ceiling division on values truncated to int. Example: per-order
+                                // Ceiling division by the per-order limit truncated to int; the
+                                // remainder test keeps the cents. Example: per-order
                                 // 1000, remaining 2500 gives 2 remainder 500, so 3 payments;
                                 // remaining 3000 gives exactly 3.
-                                if(((int) shouldRepayAmount)%((int) singleQuota)==0){
+                                if((shouldRepayAmount % ((int) singleQuota))==0){
                                     paycish = ((int) shouldRepayAmount)/((int) singleQuota);
                                 }else{
                                     paycish = ((int) shouldRepayAmount)/((int) singleQuota)+1;
