@@ -215,8 +215,8 @@ public class RepaymentPlanAdapter extends RecyclerView.Adapter {
             holder.tv_state.setVisibility(View.VISIBLE);
             holder.tv_state.setText("逾期"+currentPlan.overdueAmount+"元");
 
-            // Here the status view is clickable even when repaymentChannel is "no"; only the text
-            // and colours differ.
+            // Here the status view is clickable only when repaymentChannel is not "no"; the text
+            // and colours differ as well.
             if (isFirstUnpaid(position)) {//判断一下是否是第一个标志为未还的item
                 holder.tv_repayment_status.setClickable(true);
                 holder.tv_repayment_status.setTag(position);
@@ -229,6 +229,8 @@ public class RepaymentPlanAdapter extends RecyclerView.Adapter {
                     }
                 });
                 if(MyApplication.borrowDto.repaymentChannel.equals("no")){
+                    holder.tv_repayment_status.setOnClickListener(null);
+                    holder.tv_repayment_status.setClickable(false);
                     if(currentPlan.status.equals("PartPay")){
                         holder.tv_repayment_status.setText("部分还款");
                     }else{
@@ -362,8 +364,8 @@ public class RepaymentPlanAdapter extends RecyclerView.Adapter {
             StringBuilder msgBuilder = new StringBuilder() ;
 
             // Ceiling division on truncated ints. With 2500 left and a limit of 1000: 2500 % 1000
-            // = 500, so payTimes = 2 + 1 = 3. With 2000.8 left: 2000 % 1000 = 0, so payTimes = 2.
-            if(((int)canRepayAmount)%((int)limitMoneyPerOrder) ==0){
+            // = 500, so payTimes = 2 + 1 = 3. With 2000.8 left the fraction adds one, so payTimes = 3.
+            if(((int)canRepayAmount)%((int)limitMoneyPerOrder) ==0 && canRepayAmount == (int)canRepayAmount){
                 payTimes = ((int)canRepayAmount)/((int)limitMoneyPerOrder) ;
             }else{
                 payTimes = ((int)canRepayAmount)/((int)limitMoneyPerOrder) +1 ;
