@@ -54,11 +54,16 @@ public class InsuranceHolder extends RecyclerView.ViewHolder {
 
     View rootView;
 
+    private CharSequence mIngNameDefault;
+    private CharSequence mPriceingDefault;
+
     public InsuranceHolder(View itemView, Context context) {
         super(itemView);
         ButterKnife.bind(this, itemView);
         rootView = itemView;
         appContext = context;
+        mIngNameDefault = mTvingName.getText();
+        mPriceingDefault = mTvPriceing.getText();
     }
 
     public static void bindInsurance(final InsuranceHolder holder, final InsuranceDto insurance, int position) {
@@ -69,6 +74,8 @@ public class InsuranceHolder extends RecyclerView.ViewHolder {
             holder. mRlInsurance.setVisibility(View.GONE);
             holder. mRlInsuranceing.setVisibility(View.GONE);
         } else {
+            holder.mTvingName.setText(holder.mIngNameDefault);
+            holder.mTvPriceing.setText(holder.mPriceingDefault);
             if (insurance.quoteState.equals("Success")) {
                 holder. mRlInsurance.setVisibility(View.VISIBLE);
                 holder. mRlInsuranceing.setVisibility(View.GONE);
