@@ -80,7 +80,7 @@ public class CarFinacnceNoLoanFragment extends BaseFragment {
                 if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     // Request code 101 must match the check in onRequestPermissionsResult, which
                     // opens the scanner once the permission is granted.
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{android.Manifest.permission.CAMERA}, 101);
+                    requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 101);
                 } else {
 
                     startActivity(new Intent(context, ScanActivity.class));
