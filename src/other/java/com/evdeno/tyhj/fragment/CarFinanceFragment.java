@@ -32,6 +32,7 @@ public class CarFinanceFragment extends BaseFragment {
  * subscriber was assigned last.
  */
 public static Subscriber<String> statusSubscriber;
+    private Subscriber<String> ownSubscriber;
     @Override
     public int getLayoutId() {
         return R.layout.fragment_car_finance;
@@ -176,7 +177,7 @@ public static Subscriber<String> statusSubscriber;
 
        // With this subscriber, a status event re-reads borrowState and shows the status text as a
        // toast.
-       statusSubscriber = new Subscriber<String>() {
+       statusSubscriber = ownSubscriber = new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -209,7 +210,7 @@ public static Subscriber<String> statusSubscriber;
 
         // With this subscriber, "noloan" forces the no-application view even if borrowDto is still
         // set. Any other status re-reads borrowState.
-        statusSubscriber = new Subscriber<String>() {
+        statusSubscriber = ownSubscriber = new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -234,6 +235,15 @@ public static Subscriber<String> statusSubscriber;
 
             }
         };
+    }
+
+    @Override
+    public void onDestroy() {
+        if (statusSubscriber == ownSubscriber) {
+            statusSubscriber = null;
+        }
+        ownSubscriber = null;
+        super.onDestroy();
     }
 
 
