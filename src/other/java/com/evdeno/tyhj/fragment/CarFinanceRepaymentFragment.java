@@ -164,7 +164,7 @@ public class CarFinanceRepaymentFragment extends BaseFragment {
                                     break;
                                 }
                             }
-                            mTvTime.setText(allRepaymentPlans.get(index).shouldRepayDate);
+                            if (!allRepaymentPlans.isEmpty()) mTvTime.setText(allRepaymentPlans.get(index).shouldRepayDate);
                         }
                     }
                 });
@@ -205,7 +205,7 @@ public class CarFinanceRepaymentFragment extends BaseFragment {
         if(null != MyApplication.borrowDto && MyApplication.borrowDto.borrowState.equals("ExtendLimitAuditing")){
             mLlExtendlimitChecking.setVisibility(View.VISIBLE);
             loadMoreRecyclerView.setVisibility(View.GONE);
-        }else{
+        }else if (null != MyApplication.borrowDto) {
             mTvApplyAmount.setText("" + DeviceUtils2.formatMoney(Double.valueOf(MyApplication.borrowDto.repaymentInfo.latestShouldPayAmount)));
             mTvApplyAmount2.setText("" + DeviceUtils2.formatMoney(Double.valueOf(MyApplication.borrowDto.repaymentInfo.latestShouldPayAmount)));
             mTvMonth.setText(MyApplication.borrowDto.repaymentInfo.currentTerm + "/" + MyApplication.borrowDto.auditInfo.month);
