@@ -84,6 +84,7 @@ public class FindFragment extends BaseFragment {
           @Override public void onFailure(Throwable e) {
             if (progressDialog != null
                 && progressDialog.isShowing()
+                && getActivity() != null
                 && !getActivity().isFinishing()) {
               progressDialog.dismiss();
             }
@@ -93,8 +94,12 @@ public class FindFragment extends BaseFragment {
 
             if (progressDialog != null
                 && progressDialog.isShowing()
+                && getActivity() != null
                 && !getActivity().isFinishing()) {
               progressDialog.dismiss();
+            }
+            if (getActivity() == null) {
+              return;
             }
 
             // The server list replaces findList and a fresh adapter is set, so no earlier item
