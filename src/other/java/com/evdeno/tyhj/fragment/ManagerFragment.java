@@ -86,7 +86,7 @@ public class ManagerFragment extends BaseFragment {
         fragments.add(new CarInsuranceFragment());
         fragments.add(new CarFinanceFragment());
         fragments.add(new TboxFragment());
-        pagerAdapter = new ManagePagerAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new ManagePagerAdapter(getChildFragmentManager());
         pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
         // The listener is attached before setCurrentItem(1), so selecting page 1 applies its tab
