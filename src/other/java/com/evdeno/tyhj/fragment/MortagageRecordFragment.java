@@ -79,7 +79,7 @@ public class MortagageRecordFragment extends BaseFragment {
                     public void onError(Throwable error) {
                         // Dismisses only while the dialog is showing and the activity is not
                         // finishing.
-                        if (progressDialog != null && progressDialog.isShowing() && !getActivity().isFinishing()){
+                        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()){
                             progressDialog.dismiss();
                         }
                         // Stops the swipe spinner whether the fetch came from a swipe or from
@@ -89,7 +89,7 @@ public class MortagageRecordFragment extends BaseFragment {
 
                     @Override
                     public void onNext(List<ApplyRecordDto> dtos) {
-                        if (progressDialog != null && progressDialog.isShowing() && !getActivity().isFinishing()){
+                        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()){
                             progressDialog.dismiss();
                         }
                         // Clearing first means the list holds exactly the latest response. An

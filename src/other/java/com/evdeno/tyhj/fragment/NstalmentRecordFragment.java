@@ -77,7 +77,7 @@ public class NstalmentRecordFragment extends BaseFragment {
                     public void onError(Throwable error) {
                         // Dismisses only while the dialog is showing and the activity is not
                         // finishing.
-                        if (progressDialog != null && progressDialog.isShowing() && !getActivity().isFinishing()){
+                        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()){
                             progressDialog.dismiss();
                         }
                         // Stops the swipe spinner on failure too, so it does not keep spinning.
@@ -86,7 +86,7 @@ public class NstalmentRecordFragment extends BaseFragment {
 
                     @Override
                     public void onNext(List<ApplyRecordDto> dtos) {
-                        if (progressDialog != null && progressDialog.isShowing() && !getActivity().isFinishing()){
+                        if (progressDialog != null && progressDialog.isShowing() && getActivity() != null && !getActivity().isFinishing()){
                             progressDialog.dismiss();
                         }
                         // The old rows are cleared, so only the latest response is shown.
