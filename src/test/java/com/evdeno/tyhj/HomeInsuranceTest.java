@@ -36,6 +36,7 @@ import com.evdeno.tyhj.Bean.CarBean;
 import com.evdeno.tyhj.Bean.ShouhuoAddress;
 import com.evdeno.tyhj.Fragment.NewHomeFragment;
 import com.evdeno.tyhj.Utils.ShpUtils;
+import com.evdeno.tyhj.View.ProgressDialog;
 import com.evdeno.tyhj.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
@@ -347,7 +348,7 @@ public class HomeInsuranceTest {
         assertNotNull(bindDialog.findViewById(R.id.tv_bind));
 
         AppRun.call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868003");
-        backend.setDriveDay(phone, 600000L, "12", "80", "40");
+        backend.setDriveDay(phone, 600000L, "12.5", "80", "40");
         HomeActivity home = home(null);
         final View tab = tab(home, 0).getView();
         AppRun.await(new AppRun.Condition() {
@@ -361,7 +362,7 @@ public class HomeInsuranceTest {
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override
             public boolean holds() {
-                return AppRun.texts(records.getWindow().getDecorView()).contains("12.00");
+                return AppRun.texts(records.getWindow().getDecorView()).contains("12.50");
             }
         }));
     }
@@ -444,7 +445,11 @@ public class HomeInsuranceTest {
         assertEquals("沪B12345", text(cover, R.id.tv_insur_plate));
         assertEquals("张三", text(cover, R.id.tv_insur_name));
         AppRun.click(cover.findViewById(R.id.tb_insure_look));
-        // The car lacks model, frame and engine numbers: the dialog leads to the car page.
+        // The car lacks model, frame and engine numbers: only the prompt shows, no spinner is left under it,
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof ProgressDialog && shown.isShowing());
+        }
+        // and the prompt leads to the car page.
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         Intent update = AppRun.started(UpdateCarActivity.class);
         assertEquals(CustomeInsuranActivty.RequestCode, update.getIntExtra("requestCode", 0));

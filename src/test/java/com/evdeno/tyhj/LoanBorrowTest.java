@@ -262,11 +262,14 @@ public class LoanBorrowTest {
         pickWheel(apply, R.id.tv_car_color_outside, 1);
         pickWheel(apply, R.id.tv_car_color_inside, 0);
         pickWheel(apply, R.id.tv_usefor, 2);
-        ((EditText) apply.findViewById(R.id.tv_expect_amount)).setText("180000");
+        ((EditText) apply.findViewById(R.id.tv_expect_amount)).setText("180000.5");
         ((EditText) apply.findViewById(R.id.ed_apply_month)).setText("36");
         scan(apply, R.id.tv_store, "http://store.example/q?sid=3&desc=朝阳店");
         assertEquals("朝阳店", ((TextView) apply.findViewById(R.id.tv_store)).getText().toString());
         AppRun.enableClicks();
+        apply.findViewById(R.id.btn_applay).performClick();
+        assertTrue(toast().contains("请输入正确的申请金额和申请期限"));
+        ((EditText) apply.findViewById(R.id.tv_expect_amount)).setText("180000");
         apply.findViewById(R.id.btn_applay).performClick();
         assertEquals(LoanCheckingActivity.class.getName(), screen(AppRun.nextStarted()));
         assertEquals("Auditing", XCApplication.borrowDto.borrowState);

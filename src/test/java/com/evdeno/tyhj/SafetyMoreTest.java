@@ -5,9 +5,11 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evdeno.tyhj.Activity.HomeActivity;
 import com.evdeno.tyhj.Activity.Login.AddLInkManActivity;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -296,6 +299,41 @@ public class SafetyMoreTest {
     }
 
     @Test
+    public void backingOutOfTheGestureCheckResumesTheGuaranteeInsteadOfCallingForHelp() throws Exception {
+        final String sid = AppRun.register(freshPhone(), "abc12345");
+        ShpUtils.setLockPattern(RuntimeEnvironment.getApplication(), Z);
+        final MapActivity guard = AppRun.open(screen(MapActivity.class).putExtra("way", "2").putExtra("ms", 300000L));
+        final TextView title = (TextView) guard.findViewById(R.id.main_title);
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                try {
+                    return help(sid).isJsonObject() && title.getText().toString().startsWith("00:04:5");
+                } catch (Exception e) {
+                    return false;
+                }
+            }
+        }));
+        AppRun.click(guard.findViewById(R.id.map_rela_cancel));
+        Intent check = AppRun.nextStarted();
+        assertEquals(LockPatterActivity.class.getName(), name(check));
+        LockPatterActivity lock = AppRun.open(check);
+        AppRun.click(lock.findViewById(R.id.set_layout_on));
+        assertTrue(lock.isFinishing());
+        final String stopped = title.getText().toString();
+        Shadows.shadowOf(guard).receiveResult(check, Shadows.shadowOf(lock).getResultCode(), null);
+        // The guarantee counts on from where it stopped; no help countdown takes over.
+        assertTrue(AppRun.await(new AppRun.Condition() {
+            @Override
+            public boolean holds() {
+                String now = title.getText().toString();
+                return now.startsWith("00:04:") && !now.equals(stopped);
+            }
+        }));
+        assertEquals("1", help(sid).getAsJsonObject().get("type").getAsString());
+    }
+
+    @Test
     public void privateButlerWithAContactOnTheServerShowsWhereTheMemberIs() throws Exception {
         String sid = AppRun.register(freshPhone(), "abc12345");
         addContact(sid, "李四", "13900000002");
@@ -370,6 +408,13 @@ public class SafetyMoreTest {
         assertEquals(UpdateLinkManActivity.class.getName(), name(edit));
         final UpdateLinkManActivity update = AppRun.open(edit);
         assertEquals("李四", ((EditText) update.findViewById(R.id.et_link_name)).getText().toString());
+        // Backing out with the name cleared: the prompt's 确定 checks it as the save button does.
+        ((EditText) update.findViewById(R.id.et_link_name)).setText("");
+        update.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppRun.click(dialogButton("确定"));
+        assertEquals("请输入姓名", toast());
+        assertFalse(update.isFinishing());
+        assertTrue(contacts(sid).contains("李四"));
         ((EditText) update.findViewById(R.id.et_link_name)).setText("Tom2");
         AppRun.click(update.findViewById(R.id.tv_link_cancel));
         assertEquals("请输入姓名", toast());
