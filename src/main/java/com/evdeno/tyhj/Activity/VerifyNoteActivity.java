@@ -86,13 +86,13 @@ public class VerifyNoteActivity extends BaseActivity {
     /**
      * When set, the sid response immediately requests a code and then clears this flag.
      */
-    private boolean isFlag = false;
+    private boolean sendCodeWhenSidArrives = false;
 
     /**
      * True while the resend countdown runs. It keeps the phone watcher from re-enabling the
      * button, and the countdown thread loops until it is false.
      */
-    private boolean flag = false;
+    private boolean isCountingDown = false;
 
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
@@ -186,7 +186,7 @@ public class VerifyNoteActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!flag) {
+                if (!isCountingDown) {
                     // Only emptiness is checked here; the number format is checked on tap with
                     // isMobileNO.
                     if (s.length() > 0) {
@@ -248,9 +248,9 @@ public class VerifyNoteActivity extends BaseActivity {
                     code = response.getString("code");
                     JSONObject object = response.getJSONObject("data");
                     sId = object.getString("sid");
-                    if (isFlag) {
+                    if (sendCodeWhenSidArrives) {
                         getCode("");
-                        isFlag = false;
+                        sendCodeWhenSidArrives = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -293,7 +293,7 @@ public class VerifyNoteActivity extends BaseActivity {
                                 alertDialog.dismiss();
                             }
                             ToastUtils.showShortToast(VerifyNoteActivity.this, "验证码发送成功，请注意查收");
-                            startRockon();
+                            startResendCountdown();
                             break;
                         case 0:
                             ToastUtils.showShortToast(VerifyNoteActivity.this, response.getString("message"));
@@ -323,11 +323,11 @@ public class VerifyNoteActivity extends BaseActivity {
 
     /**
      * Disables the button and counts down. Ticks 60 to 0 are sent about one second apart (61
-     * messages), then flag becomes false and the thread ends. Clearing flag elsewhere ends it at
-     * the next loop check.
+     * messages), then isCountingDown becomes false and the thread ends. Clearing isCountingDown
+     * elsewhere ends it at the next loop check.
      */
-    private void startRockon() {
-        flag = true;
+    private void startResendCountdown() {
+        isCountingDown = true;
         setpassViewNum.setClickable(false);
         setpassViewNum.setTextColor(getResources().getColor(R.color.gray_text_main));
         new Thread() {
@@ -335,7 +335,7 @@ public class VerifyNoteActivity extends BaseActivity {
             public void run() {
                 super.run();
                 int second = 60;
-                while (flag) {
+                while (isCountingDown) {
                     Message msg = new Message();
                     msg.arg1 = 1;
                     msg.arg2 = second;
@@ -347,7 +347,7 @@ public class VerifyNoteActivity extends BaseActivity {
                     }
                     second--;
                     if (second < 0) {
-                        flag = false;
+                        isCountingDown = false;
                     }
                 }
             }
@@ -483,7 +483,7 @@ public class VerifyNoteActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        flag = false;
+        isCountingDown = false;
         setpassViewNum.setText("获取验证码");
         setpassViewNum.setTextColor(getResources().getColor(R.color.login_button_color));
         setpassViewNum.setClickable(true);

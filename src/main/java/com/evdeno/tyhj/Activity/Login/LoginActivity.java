@@ -103,9 +103,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String weixinUid;
     private UserBean man;
     private ProgressDialog dialog;
-    private boolean flag = false;
+    private boolean isCountingDown = false;
     private int requestCode = 0;
-    private boolean isFlag = false;
+    private boolean sendCodeWhenSidArrives = false;
     private String mobilephone;
     private boolean isWeixinLogin = false;
     private int stateEvdeno = 0;
@@ -247,7 +247,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.register_tv_code:
                 if (Utils.isMobileNO(registerPhone.getText().toString())) {
                     if (sId == null || sId.equals("")) {
-                        isFlag = true;
+                        sendCodeWhenSidArrives = true;
                         getsId();
                     } else {
                         getCode("");
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             String phone = registerPhone.getText().toString().trim();
             String password = registerPw.getText().toString().trim();
             String code = registerCode.getText().toString().trim();
-            if (!flag) {
+            if (!isCountingDown) {
                 if (!phone.equals("")) {
                     tvRegistCode.setClickable(true);
                     tvRegistCode.setTextColor(getResources().getColor(R.color.login_button_color));
@@ -489,8 +489,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
 
-    private void startRockon() {
-        flag = true;
+    private void startResendCountdown() {
+        isCountingDown = true;
         tvRegistCode.setClickable(false);
         tvRegistCode.setTextColor(getResources().getColor(R.color.gray_text_main));
         new Thread() {
@@ -498,7 +498,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void run() {
                 super.run();
                 int second = 60;
-                while (flag) {
+                while (isCountingDown) {
                     Message msg = new Message();
                     msg.arg1 = 1;
                     msg.arg2 = second;
@@ -510,7 +510,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                     second--;
                     if (second < 0) {
-                        flag = false;
+                        isCountingDown = false;
                     }
                 }
             }
@@ -531,9 +531,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     code = response.getString("code");
                     JSONObject object = response.getJSONObject("data");
                     sId = object.getString("sid");
-                    if (isFlag) {
+                    if (sendCodeWhenSidArrives) {
                         getCode("");
-                        isFlag = false;
+                        sendCodeWhenSidArrives = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -902,7 +902,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 alertDialog.dismiss();
                             }
                             ToastUtils.showShortToast(LoginActivity.this, "验证码发送成功，请注意查收");
-                            startRockon();
+                            startResendCountdown();
                             break;
                         case -1:
                             showAlertDia();
@@ -1009,7 +1009,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onStop() {
         super.onStop();
-        flag = false;
+        isCountingDown = false;
         tvRegistCode.setText("获取验证码");
         tvRegistCode.setTextColor(getResources().getColor(R.color.login_button_color));
         tvRegistCode.setClickable(true);

@@ -72,14 +72,14 @@ public class BindPhoneActivity extends BaseActivity {
     TextView tvPageRegiser;
     @BindView(R.id.iv_register_pw)
     ImageView ivRegisterPw;
-    private boolean flag = false;
+    private boolean isCountingDown = false;
     private String phone, passwd;
     private String code;
     private String sId, weixinUid; // 短信参数sID
     private String numStr = "";
     private ImageView imageView;
     private Dialog alertDialog;
-    private boolean isFlag = false;
+    private boolean sendCodeWhenSidArrives = false;
 
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
@@ -89,7 +89,7 @@ public class BindPhoneActivity extends BaseActivity {
                     tvRegistCode.setText(msg.arg2 + "s后重新获取");
                 } else {
                     tvRegistCode.setText("点击获取验证码");
-                    flag = false;
+                    isCountingDown = false;
                     tvRegistCode.setClickable(true);
                 }
             }
@@ -137,7 +137,7 @@ public class BindPhoneActivity extends BaseActivity {
             String password = registerPw.getText().toString().trim();
             String code = registerCode.getText().toString().trim();
 
-            if (!flag) {
+            if (!isCountingDown) {
                 if (!phone.equals("")) {
                     tvRegistCode.setClickable(true);
                     tvRegistCode.setTextColor(getResources().getColor(
@@ -185,7 +185,7 @@ public class BindPhoneActivity extends BaseActivity {
                     if (sId != null && !sId.equals("")) {
                         getCode();
                     } else {
-                        isFlag = true;
+                        sendCodeWhenSidArrives = true;
                         getsId();
                     }
                 } else
@@ -216,8 +216,8 @@ public class BindPhoneActivity extends BaseActivity {
         }
     }
 
-    private void startRockon() {
-        flag = true;
+    private void startResendCountdown() {
+        isCountingDown = true;
         tvRegistCode.setClickable(false);
         tvRegistCode.setTextColor(getResources().getColor(
                 R.color.gray_text_main));
@@ -267,7 +267,7 @@ public class BindPhoneActivity extends BaseActivity {
                                     ToastUtils.showShortToast(
                                             BindPhoneActivity.this,
                                             "验证码发送成功，请注意查收");
-                                    startRockon();
+                                    startResendCountdown();
                                     break;
 
                                 default:
@@ -482,9 +482,9 @@ public class BindPhoneActivity extends BaseActivity {
                     code = response.getString("code");
                     JSONObject object = response.getJSONObject("data");
                     sId = object.getString("sid");
-                    if (isFlag) {
+                    if (sendCodeWhenSidArrives) {
                         getCode();
-                        isFlag = false;
+                        sendCodeWhenSidArrives = false;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
