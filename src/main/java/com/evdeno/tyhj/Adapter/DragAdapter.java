@@ -17,13 +17,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Grid adapter for the emergency contacts: head image and name per cell. With the delete flag set
+ * Grid adapter for the emergency contacts: head image and name per cell. With deleteMode set
  * every cell shows the delete cross.
  */
 public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
     private Context context;
     private List<UserBean> list = new ArrayList<>();//数据
-    private boolean flag = false;//删除模式
+    private boolean deleteMode = false;//删除模式
     private int hidePosition = -1;//拖拽中隐藏的位置
 
     public DragAdapter() {
@@ -36,8 +36,8 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
     /**
      * True shows the delete cross on every cell; the caller redraws with notifyDataSetChanged.
      */
-    public void setFlag(boolean flag) {
-        this.flag = flag;
+    public void setDeleteMode(boolean deleteMode) {
+        this.deleteMode = deleteMode;
     }
 
     /**
@@ -86,7 +86,7 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
         } else {
             vh.headImage.setImageResource(android.R.drawable.sym_contact_card);
         }
-        vh.crossImage.setVisibility(flag ? View.VISIBLE : View.GONE);
+        vh.crossImage.setVisibility(deleteMode ? View.VISIBLE : View.GONE);
         convertView.setVisibility(position == hidePosition ? View.INVISIBLE : View.VISIBLE);
         return convertView;
     }
@@ -119,7 +119,7 @@ public class DragAdapter extends BaseAdapter implements DragGridBaseAdapter {
 
     @Override
     public void setVisibleCross(boolean visible) {
-        flag = visible;
+        deleteMode = visible;
         notifyDataSetChanged();
     }
 

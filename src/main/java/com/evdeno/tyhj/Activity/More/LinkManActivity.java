@@ -51,7 +51,7 @@ public class LinkManActivity extends BaseActivity {
      * True means delete mode; every change is also passed to the adapter so the grid redraws in
      * that mode.
      */
-    private boolean flag = false;
+    private boolean deleteMode = false;
     private List<UserBean> list;
     @BindView(R.id.tv_link_alert)
     TextView tvLinkAlert;
@@ -116,7 +116,7 @@ public class LinkManActivity extends BaseActivity {
                     // A new adapter is made on each load and carries the current delete-mode flag.
                     adapter = new DragAdapter();
                     adapter.setContext(LinkManActivity.this);
-                    adapter.setFlag(flag);
+                    adapter.setDeleteMode(deleteMode);
                     adapter.setList(list);
                     gvLink.setAdapter(adapter);
                 } catch (JSONException e) {
@@ -140,8 +140,8 @@ public class LinkManActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 // Returning true consumes the long press, so the item click does not fire as well.
-                flag = true;
-                adapter.setFlag(flag);
+                deleteMode = true;
+                adapter.setDeleteMode(deleteMode);
                 adapter.notifyDataSetChanged();
                 return true;
             }
@@ -150,7 +150,7 @@ public class LinkManActivity extends BaseActivity {
         gvLink.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                if (flag) {
+                if (deleteMode) {
                     // At least one contact must stay, so deleting the only one is refused.
                     if (list.size() == 1) {
                         ToastUtils.showShortToast(LinkManActivity.this, "必须留下一个联系人！");
@@ -183,9 +183,9 @@ public class LinkManActivity extends BaseActivity {
                 MobclickAgent.onEvent(this, "add_linkman");
                 // In delete mode this button leaves delete mode; otherwise it opens the add
                 // screen.
-                if (flag) {
-                    flag = false;
-                    adapter.setFlag(flag);
+                if (deleteMode) {
+                    deleteMode = false;
+                    adapter.setDeleteMode(deleteMode);
                     adapter.notifyDataSetChanged();
                 } else {
                     // The add screen opens only with 0 to 2 contacts, so there are at most 3.
@@ -248,9 +248,9 @@ public class LinkManActivity extends BaseActivity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // In delete mode a touch down outside the grid only leaves delete mode.
-        if (event.getAction() == MotionEvent.ACTION_DOWN && flag == true) {
-            flag = false;
-            adapter.setFlag(flag);
+        if (event.getAction() == MotionEvent.ACTION_DOWN && deleteMode == true) {
+            deleteMode = false;
+            adapter.setDeleteMode(deleteMode);
             adapter.notifyDataSetChanged();
             return false;
         }
@@ -261,9 +261,9 @@ public class LinkManActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // In delete mode any key, back included, only leaves delete mode; the next press goes to
         // super.
-        if (flag) {
-            flag = false;
-            adapter.setFlag(flag);
+        if (deleteMode) {
+            deleteMode = false;
+            adapter.setDeleteMode(deleteMode);
             adapter.notifyDataSetChanged();
             return false;
         }
