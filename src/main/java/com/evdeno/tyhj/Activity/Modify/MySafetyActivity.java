@@ -59,7 +59,7 @@ public class MySafetyActivity extends BaseActivity {
      * Set to true when lock setup starts from the contacts row and to false when it starts from
      * the lock row. onActivityResult reads it.
      */
-    public boolean flag = false;
+    public boolean continueToContactsAfterLock = false;
     /**
      * These codes are used as startActivityForResult codes and also passed as the "requestCode"
      * extra, so the started screen can tell callers apart.
@@ -104,7 +104,7 @@ public class MySafetyActivity extends BaseActivity {
                 // An empty saved pattern means no lock is set, so lock setup starts instead of the
                 // change screen.
                 if (ShpUtils.getLockPattern(this).size() == 0) {
-                    flag = false;
+                    continueToContactsAfterLock = false;
                     Intent it1 = new Intent(this, SetLockActivity.class);
                     Bundle bd1 = new Bundle();
                     bd1.putInt("requestCode", RequestCodeForLock);
@@ -118,7 +118,7 @@ public class MySafetyActivity extends BaseActivity {
                 // The contacts row also requires a lock. Without one, lock setup starts with the
                 // contact request code.
                 if (ShpUtils.getLockPattern(this).size() == 0) {
-                    flag = true;
+                    continueToContactsAfterLock = true;
                     Intent it1 = new Intent(this, SetLockActivity.class);
                     Bundle bd1 = new Bundle();
                     bd1.putInt("requestCode", RequestCodeForLink);
@@ -184,10 +184,10 @@ public class MySafetyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Continues only for a lock-setup result with result code 34, and only when flag is set
-        // and no contact is cached.
+        // Continues only for a lock-setup result with result code 34, and only when
+        // continueToContactsAfterLock is set and no contact is cached.
         if (requestCode == RequestCodeForLock && resultCode == 34)
-            if (flag && !ShpUtils.getLink(this))
+            if (continueToContactsAfterLock && !ShpUtils.getLink(this))
                 initDate();
     }
 
