@@ -57,7 +57,7 @@ public class QuoteActivity extends BaseActivity {
     private QutoteAdapter adapter;
     private List<Map<String, String>> list;
     private String relationId;
-    private boolean flag = false;
+    private boolean showPlaceholder = false;
     public static final int RequestCode = 68;
 
     /**
@@ -77,9 +77,9 @@ public class QuoteActivity extends BaseActivity {
         // A null or empty relationId means there is no quote to load, so no request is sent and
         // the placeholder image is shown instead of the list.
         if (relationId==null||relationId.equals("")){
-            flag = true;
+            showPlaceholder = true;
         }else {
-            flag = false;
+            showPlaceholder = false;
             // Shows the spinner; onFinish of the detail request stops it.
             refresh.autoRefresh();
             detail(relationId);
@@ -119,15 +119,15 @@ public class QuoteActivity extends BaseActivity {
     /**
      * Only stores the value; the views change when notifyChange() runs.
      */
-    public void setFlag(boolean flag){
-        this.flag = flag;
+    public void setShowPlaceholder(boolean showPlaceholder){
+        this.showPlaceholder = showPlaceholder;
     }
     /**
-     * A true flag shows the placeholder image and hides the refresh layout with its list; false
-     * does the reverse.
+     * A true showPlaceholder shows the placeholder image and hides the refresh layout with its
+     * list; false does the reverse.
      */
     public void notifyChange(){
-        if (flag) {
+        if (showPlaceholder) {
             ivQute.setVisibility(View.VISIBLE);
             refresh.setVisibility(View.GONE);
         } else {
