@@ -68,7 +68,7 @@ public class NewPassWordActivity extends BaseActivity {
 
     private Dialog dialog;
     private int requestCode = 0;
-    private boolean flag = true;
+    private boolean dismissDialogOnFinish = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -189,7 +189,7 @@ public class NewPassWordActivity extends BaseActivity {
 
     private void update(String passWord) {
         showDialog();
-        flag = true;
+        dismissDialogOnFinish = true;
         ((LoginManager) RequestManager.getLoginManager(this).setToast(true)).updatePw(phone, MD5.md5(passWord), sid, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
@@ -215,7 +215,7 @@ public class NewPassWordActivity extends BaseActivity {
                             update_weke();
 
                         }
-                        flag = false;
+                        dismissDialogOnFinish = false;
                     } else {
                         if (dialog != null)
                             dialog.dismiss();
@@ -237,7 +237,7 @@ public class NewPassWordActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
-                if (flag) {
+                if (dismissDialogOnFinish) {
                     if (dialog != null)
                         dialog.dismiss();
                 }
