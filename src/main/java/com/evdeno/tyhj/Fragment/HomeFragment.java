@@ -60,7 +60,7 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
     private Dialog progressDialog;
     private boolean isBind=false;
     private DecimalFormat format = new DecimalFormat("0.00");// 格式化设置
-    private boolean fresh=false;
+    private boolean refreshDisarmed=false;
 
 
     @Nullable
@@ -105,14 +105,15 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
             @Override
             public void onPullZooming(int newScrollValue) {
                 if(isBind) {
-                    // A pull beyond 50 px shows the up arrow and clears fresh, which arms a
-                    // refresh for release. Pulling back under 50 px re-sets fresh and cancels it.
+                    // A pull beyond 50 px shows the up arrow and clears refreshDisarmed, which
+                    // arms a refresh for release. Pulling back under 50 px re-sets refreshDisarmed
+                    // and cancels it.
                     if (Math.abs(newScrollValue) > 50) {
                         ivArror.setImageResource(R.mipmap.up);
-                        fresh=false;
+                        refreshDisarmed=false;
                     } else {
                         ivArror.setImageResource(R.mipmap.down);
-                        fresh=true;
+                        refreshDisarmed=true;
                     }
                 }
             }
@@ -121,10 +122,10 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
             public void onPullZoomEnd() {
                 ivArror.setImageResource(R.mipmap.down);
                 if(isBind){
-                    // fresh is set before querying so a second release cannot start another query
-                    // until onFinish clears it again.
-                    if(!fresh){
-                        fresh=true;
+                    // refreshDisarmed is set before querying so a second release cannot start
+                    // another query until onFinish clears it again.
+                    if(!refreshDisarmed){
+                        refreshDisarmed=true;
                         selectHezi();
                     }
                 }
@@ -416,9 +417,9 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
                 // next start uses the latest value.
                 ShpUtils.setBind(getActivity(),isBind);
                 if(progressDialog!=null){
-                    // fresh is cleared only when a dialog was still open, which is what lets the
-                    // next pull-to-refresh fire.
-                    fresh=false;
+                    // refreshDisarmed is cleared only when a dialog was still open, which is what
+                    // lets the next pull-to-refresh fire.
+                    refreshDisarmed=false;
                     progressDialog.dismiss();
                     progressDialog=null;
                 }

@@ -60,7 +60,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
     private Dialog helpDialog, bindDialog, progressDialog;
     private boolean isBind = false;
     private DecimalFormat format = new DecimalFormat("0.00");
-    private boolean fresh = false;
+    private boolean refreshDisarmed = false;
 
     @Nullable
     @Override
@@ -105,14 +105,14 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             public void onPullZooming(int newScrollValue) {
                 // The pull arrow and the refresh only react while bound.
                 if (isBind) {
-                    // Pulling past 50 px either way sets fresh to false, which arms a refresh on
-                    // release. Smaller pulls leave it true, so releasing does nothing.
+                    // Pulling past 50 px either way sets refreshDisarmed to false, which arms a
+                    // refresh on release. Smaller pulls leave it true, so releasing does nothing.
                     if (Math.abs(newScrollValue) > 50) {
                         ivArror.setImageResource(R.mipmap.up);
-                        fresh = false;
+                        refreshDisarmed = false;
                     } else {
                         ivArror.setImageResource(R.mipmap.down);
-                        fresh = true;
+                        refreshDisarmed = true;
                     }
                 }
             }
@@ -121,8 +121,8 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
             public void onPullZoomEnd() {
                 ivArror.setImageResource(R.mipmap.down);
                 /* 下拉足够距离后松开时刷新一次 */
-                if (isBind && !fresh) {
-                    fresh = true;
+                if (isBind && !refreshDisarmed) {
+                    refreshDisarmed = true;
                     getMileage();
                 }
             }
