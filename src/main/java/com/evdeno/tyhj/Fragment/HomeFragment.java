@@ -307,8 +307,8 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
 
         contentView.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
         // The header height tracks screen width. At 1080 px it is 972.1 - 30, about 942 px.
-        LinearLayout.LayoutParams localObject = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(mScreenWidth/1.111-Utils.dip2px(getActivity(),10)));
-        scrollView.setHeaderLayoutParams(localObject);
+        LinearLayout.LayoutParams headerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int)(mScreenWidth/1.111-Utils.dip2px(getActivity(),10)));
+        scrollView.setHeaderLayoutParams(headerParams);
         scrollView.setScrollContentView(contentView);
     }
 
