@@ -40,8 +40,8 @@ import org.json.JSONObject;
 
 /**
  * SMS-code verification screen. Its behaviour depends on the "requestCode" extra: 2 leads to
- * SetLockActivity, 18 or 49 to NewPassWordActivity. When that screen returns 34 or RESULT_OK, this
- * one passes the same result back and closes.
+ * SetLockActivity, 18 or 49 to NewPassWordActivity. When that screen returns
+ * SetLockActivity.ResultCode or RESULT_OK, this one passes the same result back and closes.
  */
 public class VerifyNoteActivity extends BaseActivity {
     public static final int RequestCode = 0x11;
@@ -494,8 +494,8 @@ public class VerifyNoteActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // The parameter shadows the field, hence this.requestCode. Any other result code keeps
         // this screen open.
-        if (requestCode == this.requestCode && resultCode == 34) {
-            setResult(34, null);
+        if (requestCode == this.requestCode && resultCode == SetLockActivity.ResultCode) {
+            setResult(SetLockActivity.ResultCode, null);
             finish();
         }
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {

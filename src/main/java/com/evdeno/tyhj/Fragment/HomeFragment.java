@@ -430,8 +430,9 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         LogUtils.error("resultCode---->"+resultCode);
-        // Result 34 from the lock setup screen resumes the help flow at the contact check.
-        if(requestCode==50&&resultCode==34){
+        // SetLockActivity.ResultCode from the lock setup screen resumes the help flow at the
+        // contact check.
+        if(requestCode==50&&resultCode==SetLockActivity.ResultCode){
             if(ShpUtils.getLink(getActivity())){
                 Intent intent=new Intent(getActivity(),MapActivity.class);
                 intent.putExtra("way", "1");

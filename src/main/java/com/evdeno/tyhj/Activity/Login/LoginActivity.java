@@ -993,7 +993,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         mShareAPI.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == RequestCodeLock && resultCode == 34) {
+        if (requestCode == RequestCodeLock && resultCode == SetLockActivity.ResultCode) {
             ShpUtils.setUserInfor(this, man);
             startActivity(new Intent(this, HomeActivity.class));
             finish();

@@ -184,9 +184,9 @@ public class MySafetyActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Continues only for a lock-setup result with result code 34, and only when
+        // Continues only for a lock-setup result with SetLockActivity.ResultCode, and only when
         // continueToContactsAfterLock is set and no contact is cached.
-        if (requestCode == RequestCodeForLock && resultCode == 34)
+        if (requestCode == RequestCodeForLock && resultCode == SetLockActivity.ResultCode)
             if (continueToContactsAfterLock && !ShpUtils.getLink(this))
                 initDate();
     }

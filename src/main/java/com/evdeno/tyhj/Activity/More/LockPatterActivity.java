@@ -153,8 +153,8 @@ public class LockPatterActivity extends BaseActivity implements LockPatternView.
                 public void run() {
                 }
             }, duration);
-            // Any other reqCode, including 0, opens SetLockActivity. A result of 34 from it then
-            // closes this screen in onActivityResult.
+            // Any other reqCode, including 0, opens SetLockActivity. A result of
+            // SetLockActivity.ResultCode from it then closes this screen in onActivityResult.
             if (reqCode==16){
                 cancelHelp();
             }else {
@@ -248,13 +248,13 @@ public class LockPatterActivity extends BaseActivity implements LockPatternView.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The child's request code is not checked: any result of 34 closes this screen. When
-        // opened with 16, the caller also receives 200.
-        if (reqCode==16&&resultCode==34){
+        // The child's request code is not checked: any result of SetLockActivity.ResultCode
+        // closes this screen. When opened with 16, the caller also receives 200.
+        if (reqCode==16&&resultCode==SetLockActivity.ResultCode){
             setResult(200);
             finish();
         }
-        if (resultCode==34){
+        if (resultCode==SetLockActivity.ResultCode){
             finish();
         }
 
