@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.evdeno.tyhj.Activity.BaseActivity;
 import com.evdeno.tyhj.Activity.Login.SetLockActivity;
+import com.evdeno.tyhj.Activity.MapActivity;
 import com.evdeno.tyhj.Activity.VerifyNoteActivity;
 import com.evdeno.tyhj.Http.RequestManager;
 import com.evdeno.tyhj.Http.ResultCallback;
@@ -38,7 +39,8 @@ import xin.vico.car.utils.MyToast;
 
 /**
  * Checks the drawn gesture against the stored one before the pattern may be changed. When started
- * with requestCode extra 16, a match calls cancelHelp instead of opening SetLockActivity.
+ * with requestCode extra MapActivity.RequestCode, a match calls cancelHelp instead of opening
+ * SetLockActivity.
  */
 public class LockPatterActivity extends BaseActivity implements LockPatternView.OnPatternListener {
     @BindView(R.id.set_layout_on)
@@ -155,7 +157,7 @@ public class LockPatterActivity extends BaseActivity implements LockPatternView.
             }, duration);
             // Any other reqCode, including 0, opens SetLockActivity. A result of
             // SetLockActivity.ResultCode from it then closes this screen in onActivityResult.
-            if (reqCode==16){
+            if (reqCode==MapActivity.RequestCode){
                 cancelHelp();
             }else {
                 Intent intent=new Intent(this, SetLockActivity.class);
@@ -249,8 +251,9 @@ public class LockPatterActivity extends BaseActivity implements LockPatternView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The child's request code is not checked: any result of SetLockActivity.ResultCode
-        // closes this screen. When opened with 16, the caller also receives 200.
-        if (reqCode==16&&resultCode==SetLockActivity.ResultCode){
+        // closes this screen. When opened with MapActivity.RequestCode, the caller also receives
+        // 200.
+        if (reqCode==MapActivity.RequestCode&&resultCode==SetLockActivity.ResultCode){
             setResult(200);
             finish();
         }
