@@ -176,9 +176,9 @@ public class QuoteActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 68 equals RequestCode. An OK result from the child screen is passed back to this
-        // screen's caller, and this screen closes too.
-        if (requestCode == 68 && resultCode == RESULT_OK) {
+        // An OK result for RequestCode from the child screen is passed back to this screen's
+        // caller, and this screen closes too.
+        if (requestCode == RequestCode && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
