@@ -242,10 +242,9 @@ public class InsuranceFragment extends BaseFragment {
          * 生成一个PopupWindow对象
          */
         final PopupWindow popupWindow = new PopupWindow(view.findViewById(R.id.tv_insurance_alert),200,700);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, overriding the 200x700 given to the
-        // constructor.
-        popupWindow.setWidth(-1);
-        popupWindow.setHeight(-2);
+        // MATCH_PARENT and WRAP_CONTENT override the 200x700 given to the constructor.
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // Replaces the BitmapDrawable set just before. -1 is 0xFFFFFFFF, opaque white.
         ColorDrawable dw = new ColorDrawable(-1);
