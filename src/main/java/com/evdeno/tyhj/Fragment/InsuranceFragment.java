@@ -2,6 +2,7 @@ package com.evdeno.tyhj.Fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -246,8 +247,8 @@ public class InsuranceFragment extends BaseFragment {
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // Replaces the BitmapDrawable set just before. -1 is 0xFFFFFFFF, opaque white.
-        ColorDrawable dw = new ColorDrawable(-1);
+        // Replaces the BitmapDrawable set just before with opaque white.
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         popupWindow.setBackgroundDrawable(dw);
         /**
          * 设置外部PopWindow要显示的内容

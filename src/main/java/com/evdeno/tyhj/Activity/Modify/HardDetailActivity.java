@@ -1,6 +1,7 @@
 package com.evdeno.tyhj.Activity.Modify;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -232,7 +233,7 @@ public class HardDetailActivity extends BaseActivity {
         //可以获得焦点
         window.setFocusable(true);
         //设置背景颜色，8位颜色值，前两位代表透明 书写的话要带 #前缀
-        ColorDrawable dw = new ColorDrawable(0xffffffff);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         //添加背景颜色
         window.setBackgroundDrawable(dw);
         //界面适应开关 SOFT_INPUT_ADJUST_NOTHING（软键盘遮盖输入框）   SOFT_INPUT_ADJUST_RESIZE（适应软键盘）

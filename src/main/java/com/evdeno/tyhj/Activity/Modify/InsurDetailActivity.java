@@ -1,5 +1,6 @@
 package com.evdeno.tyhj.Activity.Modify;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -210,8 +211,7 @@ public class InsurDetailActivity extends BaseActivity {
         // Focusable with a background drawable, so the back key and outside touches dismiss the
         // pop-up.
         window.setFocusable(true);
-        // -1 is ARGB 0xFFFFFFFF, opaque white.
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         window.setBackgroundDrawable(dw);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -2,6 +2,7 @@ package com.evdeno.tyhj.Activity.Modify;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -247,7 +248,7 @@ public class addMyCarActivity extends BaseActivity {
         // On older platform versions a PopupWindow closes on outside touches only when it has a
         // background. The white ColorDrawable set next is the one in effect.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        ColorDrawable dw = new ColorDrawable(0xFFFFFFFF);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         popupWindow.setBackgroundDrawable(dw);
         popupWindow.setContentView(contentView);
         popupWindow.setFocusable(true);
