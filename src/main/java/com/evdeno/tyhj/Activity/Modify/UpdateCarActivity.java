@@ -284,15 +284,13 @@ public class UpdateCarActivity extends BaseActivity {
     //作用是对点击回退键对应操作的响应：
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean retur;
         // Back first closes an open date picker rather than leaving the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK && pickTime != null && pickTime.isShowing()) {
             pickTime.dismiss();
-            retur = true;
+            return true;
         } else {
-            retur = super.onKeyDown(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
-        return retur;
     }
 
     //提交请求
