@@ -129,9 +129,8 @@ public class AdvanceInsurActivity extends BaseActivity {
                     public void onSureClick(String time) {
                         // Only a positive compareToTime result replaces the shown date; otherwise
                         // the earlier date stays and a toast is shown.
-                        String time1 = time;
                         String time2 = df.format(new Date());
-                        long time3 = Utils.compareToTime(time1, time2);
+                        long time3 = Utils.compareToTime(time, time2);
                         if (time3 > 0) {
                             advanceInsurDate.setText(time);
                         } else {

@@ -244,13 +244,12 @@ public class UpdateCarActivity extends BaseActivity {
                         .setSureListener(new PickTimeUtils.onSureListener() {
                             @Override
                             public void onSureClick(String time) {
-                                String tiem1 = time;
                                 // Today is formatted with the picker's pattern, so both strings
                                 // have the same shape.
                                 String time2 = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
                                 // A result of zero or below is accepted. Anything else keeps the
                                 // previous date and only shows a toast.
-                                if (Utils.compareToTime(tiem1, time2) <= 0) {
+                                if (Utils.compareToTime(time, time2) <= 0) {
                                     etDate.setText(time);//设置注册时间
                                     //获取界面控件的属性
                                     String name = tvName.getText().toString().trim();
