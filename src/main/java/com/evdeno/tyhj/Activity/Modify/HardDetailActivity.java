@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -224,10 +223,6 @@ public class HardDetailActivity extends BaseActivity {
      */
     private void showPopWindow() {
         View view = ((LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.take_pay_pop, null);
-        //获得屏幕的尺寸对象
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        int i = mDisplayMetrics.heightPixels / 3;
         //声明一个PopWindow与  第一参数是视图 第二参数是宽 第三参数是高
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //可以获得焦点

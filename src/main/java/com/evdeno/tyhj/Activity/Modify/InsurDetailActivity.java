@@ -3,7 +3,6 @@ package com.evdeno.tyhj.Activity.Modify;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -204,9 +203,6 @@ public class InsurDetailActivity extends BaseActivity {
      */
     private void showPopWindow() {
         View view = ((LayoutInflater) this.getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.take_pay_pop, null);
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        int i = (int) (mDisplayMetrics.heightPixels / 3);
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Focusable with a background drawable, so the back key and outside touches dismiss the
         // pop-up.
