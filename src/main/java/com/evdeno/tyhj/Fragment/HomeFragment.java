@@ -298,7 +298,7 @@ public class HomeFragment  extends BaseFragment implements View.OnClickListener{
         LogUtils.error("height---------->"+mScreenWidth);
         // Each tile icon gets a square side from half that height minus margins. With 617 px, 308
         // - 90 - 45 (15sp at scale 3) is about 173 px.
-        int imageHeight=(int)(height/2-Utils.dip2px(getActivity(), 10)*3-Utils.sp2px(getActivity(),15));
+        int imageHeight=height/2-Utils.dip2px(getActivity(), 10)*3-Utils.sp2px(getActivity(),15);
 
         ivBuy.setLayoutParams(new LinearLayout.LayoutParams(imageHeight,imageHeight));
         ivExchange.setLayoutParams(new LinearLayout.LayoutParams(imageHeight,imageHeight));

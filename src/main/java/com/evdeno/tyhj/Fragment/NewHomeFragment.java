@@ -309,7 +309,7 @@ public class NewHomeFragment extends BaseFragment implements View.OnClickListene
         int height = (int) (mScreenHeight - Utils.dip2px(getActivity(), 45) - Utils.dip2px(getActivity(), 55) - (mScreenWidth / ratio) - Utils.dip2px(getActivity(), 10));
         // height / 2 is integer division; each square icon loses three 15dp gaps and one 15sp text
         // height. With 802 at scale 3: 401 - 135 - 45 = 221 px.
-        int imageHeight = (int) ((height / 2) - Utils.dip2px(getActivity(), 15) * 3 - Utils.sp2px(getActivity(), 15));
+        int imageHeight = (height / 2) - Utils.dip2px(getActivity(), 15) * 3 - Utils.sp2px(getActivity(), 15);
         ivBuy.setLayoutParams(new LinearLayout.LayoutParams(imageHeight, imageHeight));
         ivExchange.setLayoutParams(new LinearLayout.LayoutParams(imageHeight, imageHeight));
         ivHelp.setLayoutParams(new LinearLayout.LayoutParams(imageHeight, imageHeight));
