@@ -144,7 +144,7 @@ public class BackgroundTest {
         }
     }
 
-    // ---- jobs ----
+    // ---- start, push clicks, chat location, uploads, location, logout, mileage ----
 
     @Test
     public void startInitsHttpLoadsTheConfigAndKeepsThePushToken() throws Exception {

@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** The frame's rules that the jobs rest on: the area picker's lists and the saved gesture pattern. */
+/** The frame's rules that the other tests rely on: the area picker's lists and the saved gesture pattern. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest {
 
