@@ -53,9 +53,9 @@ import xin.vico.car.view.car.MyLetterListView;
 public class CarListActivity extends BaseActivity implements View.OnClickListener {
 
     // 车辆列表
-    private ListView mCityLit;
+    private ListView brandListView;
     private BaseAdapter adapter;
-    private ArrayList<CarBrandNameDto> mCityNames;
+    private ArrayList<CarBrandNameDto> brandNames;
     // 定位的城市
     private View city_locating_state;
     private TextView overlay;
@@ -65,7 +65,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
     private Handler handler;
     private OverlayThread overlayThread;
     // 热门车布局
-    View hotcityall;
+    View hotBrandHeader;
     private View ll_model, rl_model_back, ll_model_detail, rl_model_detail_back;
     private ListView model_list;
     //车型数据
@@ -107,22 +107,22 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         // 实现车辆的list和需要字母顺序的listview（包括adapter）
-        mCityLit = (ListView) findViewById(R.id.public_allcity_list);
+        brandListView = (ListView) findViewById(R.id.public_allcity_list);
         letterListView = (MyLetterListView) findViewById(R.id.cityLetterListView);
 
         // 加入头部区域
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View hotheadview = inflater.inflate(
-                R.layout.public_carhot_header_padding, mCityLit, false);
+                R.layout.public_carhot_header_padding, brandListView, false);
         // The padding header is added as not selectable. The hot-brand grid handles its own taps
         // through its GridView listener.
-        mCityLit.addHeaderView(hotheadview, null, false);
+        brandListView.addHeaderView(hotheadview, null, false);
 
-        hotcityall = inflater.inflate(R.layout.public_carhot_allcity, mCityLit,
+        hotBrandHeader = inflater.inflate(R.layout.public_carhot_allcity, brandListView,
                 false);
-        GridView gridView = (GridView) hotcityall
+        GridView gridView = (GridView) hotBrandHeader
                 .findViewById(R.id.public_hotcity_list);
-        mCityLit.addHeaderView(hotcityall, null, false);
+        brandListView.addHeaderView(hotBrandHeader, null, false);
 
         // The adapter is built with the hotCar list itself, so onPostSuccess must change that list
         // rather than replace it.
@@ -146,13 +146,13 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         handler = new Handler();
         overlayThread = new OverlayThread();
         initOverlay();
-        mCityLit.setOnItemClickListener(new CityListOnItemClick());
+        brandListView.setOnItemClickListener(new BrandClickListener());
 
         ll_model = findViewById(R.id.ll_model);
         rl_model_back = findViewById(R.id.rl_model_back);
         rl_model_back.setOnClickListener(this);
         model_list = (ListView) findViewById(R.id.model_list);
-        model_list.setOnItemClickListener(new CityListOnItemClick2());
+        model_list.setOnItemClickListener(new SeriesClickListener());
         ll_model_detail = findViewById(R.id.ll_model_detail);
         rl_model_detail_back = findViewById(R.id.rl_model_detail_back);
         rl_model_detail_back.setOnClickListener(this);
@@ -165,7 +165,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         lp.width = Utils.getWindowScreenWidth(this) / 2;
         ll_model_detail.setLayoutParams(lp);
         model_detail_list = (ListView) findViewById(R.id.model_detail_list);
-        model_detail_list.setOnItemClickListener(new CityListOnItemClick3());
+        model_detail_list.setOnItemClickListener(new ModelClickListener());
 
     }
 
@@ -228,21 +228,21 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
     /**
      * 品牌列表点击
      */
-    class CityListOnItemClick implements AdapterView.OnItemClickListener {
+    class BrandClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos,
                                 long id) {
             // 列表前有两个头部
-            carName = mCityNames.get(pos - 2).name;
-            brandId = mCityNames.get(pos - 2).brandId;
-            brandName = mCityNames.get(pos - 2).name;
-            seriesList(REQUEST_MODEL_LIST, mCityNames.get(pos - 2).brandId);
+            carName = brandNames.get(pos - 2).name;
+            brandId = brandNames.get(pos - 2).brandId;
+            brandName = brandNames.get(pos - 2).name;
+            seriesList(REQUEST_MODEL_LIST, brandNames.get(pos - 2).brandId);
         }
 
     }
 
-    class CityListOnItemClick2 implements AdapterView.OnItemClickListener {
+    class SeriesClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -255,7 +255,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    class CityListOnItemClick3 implements AdapterView.OnItemClickListener {
+    class ModelClickListener implements AdapterView.OnItemClickListener {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int pos,
@@ -300,7 +300,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             // so sections is never read while it is still null.
             if (alphaIndexer.get(s) != null) {
                 int position = alphaIndexer.get(s);
-                mCityLit.setSelection(position + mCityLit.getHeaderViewsCount());
+                brandListView.setSelection(position + brandListView.getHeaderViewsCount());
                 overlay.setText(sections[position]);
                 overlay.setVisibility(View.VISIBLE);
                 handler.removeCallbacks(overlayThread);
@@ -458,37 +458,37 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
             hotCar.clear();
             hotCar.addAll(carBrandDto.hotBrands);
             hotAdapter.notifyDataSetChanged();
-            mCityNames = new ArrayList<>();
+            brandNames = new ArrayList<>();
             // Adds groups in A..Z order so the list is alphabetical and same-letter rows are
             // adjacent. Every group must be non-null, since ArrayList.addAll throws on null.
-            mCityNames.addAll(carBrandDto.data.A);
-            mCityNames.addAll(carBrandDto.data.B);
-            mCityNames.addAll(carBrandDto.data.C);
-            mCityNames.addAll(carBrandDto.data.D);
-            mCityNames.addAll(carBrandDto.data.E);
-            mCityNames.addAll(carBrandDto.data.F);
-            mCityNames.addAll(carBrandDto.data.G);
-            mCityNames.addAll(carBrandDto.data.H);
-            mCityNames.addAll(carBrandDto.data.I);
-            mCityNames.addAll(carBrandDto.data.J);
-            mCityNames.addAll(carBrandDto.data.K);
-            mCityNames.addAll(carBrandDto.data.L);
-            mCityNames.addAll(carBrandDto.data.M);
-            mCityNames.addAll(carBrandDto.data.N);
-            mCityNames.addAll(carBrandDto.data.O);
-            mCityNames.addAll(carBrandDto.data.P);
-            mCityNames.addAll(carBrandDto.data.Q);
-            mCityNames.addAll(carBrandDto.data.R);
-            mCityNames.addAll(carBrandDto.data.S);
-            mCityNames.addAll(carBrandDto.data.T);
-            mCityNames.addAll(carBrandDto.data.U);
-            mCityNames.addAll(carBrandDto.data.V);
-            mCityNames.addAll(carBrandDto.data.W);
-            mCityNames.addAll(carBrandDto.data.X);
-            mCityNames.addAll(carBrandDto.data.Y);
-            mCityNames.addAll(carBrandDto.data.Z);
-            adapter = new ListAdapter(this, mCityNames);
-            mCityLit.setAdapter(adapter);
+            brandNames.addAll(carBrandDto.data.A);
+            brandNames.addAll(carBrandDto.data.B);
+            brandNames.addAll(carBrandDto.data.C);
+            brandNames.addAll(carBrandDto.data.D);
+            brandNames.addAll(carBrandDto.data.E);
+            brandNames.addAll(carBrandDto.data.F);
+            brandNames.addAll(carBrandDto.data.G);
+            brandNames.addAll(carBrandDto.data.H);
+            brandNames.addAll(carBrandDto.data.I);
+            brandNames.addAll(carBrandDto.data.J);
+            brandNames.addAll(carBrandDto.data.K);
+            brandNames.addAll(carBrandDto.data.L);
+            brandNames.addAll(carBrandDto.data.M);
+            brandNames.addAll(carBrandDto.data.N);
+            brandNames.addAll(carBrandDto.data.O);
+            brandNames.addAll(carBrandDto.data.P);
+            brandNames.addAll(carBrandDto.data.Q);
+            brandNames.addAll(carBrandDto.data.R);
+            brandNames.addAll(carBrandDto.data.S);
+            brandNames.addAll(carBrandDto.data.T);
+            brandNames.addAll(carBrandDto.data.U);
+            brandNames.addAll(carBrandDto.data.V);
+            brandNames.addAll(carBrandDto.data.W);
+            brandNames.addAll(carBrandDto.data.X);
+            brandNames.addAll(carBrandDto.data.Y);
+            brandNames.addAll(carBrandDto.data.Z);
+            adapter = new ListAdapter(this, brandNames);
+            brandListView.setAdapter(adapter);
 
         } else if (postId == REQUEST_MODEL_LIST) {
             CarModelListDto carModelListDto = (CarModelListDto) obj;
@@ -577,7 +577,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         for (String gears : carModelDetailListDto.gears) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gears_item = inflater.inflate(
-                    R.layout.public_carhot_gears_item, mCityLit, false);
+                    R.layout.public_carhot_gears_item, brandListView, false);
             final Button rb = (Button) gears_item.findViewById(R.id.rb);
             rb.setText(gears);
             rb.setOnClickListener(new View.OnClickListener() {
@@ -631,7 +631,7 @@ public class CarListActivity extends BaseActivity implements View.OnClickListene
         for (String gears : list) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View gears_item = inflater.inflate(
-                    R.layout.public_carhot_gears_item, mCityLit, false);
+                    R.layout.public_carhot_gears_item, brandListView, false);
             final Button rb = (Button) gears_item.findViewById(R.id.rb);
             rb.setText(gears);
             rb.setOnClickListener(new View.OnClickListener() {
