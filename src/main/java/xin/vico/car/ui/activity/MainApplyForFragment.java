@@ -91,20 +91,20 @@ public class MainApplyForFragment extends BasicFragment implements View.OnClickL
         mBtnSubmit.setOnClickListener(this);
         // Each wheel listener passes its own new value and reads the other wheel's current value,
         // so the estimate always uses both.
-        mTuneWheelFullListener = new TuneWheel.OnValueChangeListener() {
+        mAmountListener = new TuneWheel.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
                 calculate(String.valueOf(value), twf_time.getValue());
             }
         };
-        mTuneWheelFullListener2 = new TuneWheel.OnValueChangeListener() {
+        mTermsListener = new TuneWheel.OnValueChangeListener() {
             @Override
             public void onValueChange(float value) {
                 calculate(twf_money.getValue(), String.valueOf(value));
             }
         };
-        twf_money.setOnValueChangeListener(mTuneWheelFullListener);
-        twf_time.setOnValueChangeListener(mTuneWheelFullListener2);
+        twf_money.setOnValueChangeListener(mAmountListener);
+        twf_time.setOnValueChangeListener(mTermsListener);
         rl_one_time_money_layout.setOnClickListener(this);
         rl_tv_anticipate_loan_time_layout.setOnClickListener(this);
         ll_protocol_link.setOnClickListener(this);
@@ -223,8 +223,8 @@ public class MainApplyForFragment extends BasicFragment implements View.OnClickL
         }
     }
 
-    private TuneWheel.OnValueChangeListener mTuneWheelFullListener;
-    private TuneWheel.OnValueChangeListener mTuneWheelFullListener2;
+    private TuneWheel.OnValueChangeListener mAmountListener;
+    private TuneWheel.OnValueChangeListener mTermsListener;
 
 
     @Override
