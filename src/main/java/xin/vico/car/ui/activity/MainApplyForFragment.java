@@ -241,13 +241,13 @@ public class MainApplyForFragment extends BasicFragment implements View.OnClickL
      * the BigDecimal constructor throws NumberFormatException. A term count of zero makes divide
      * throw ArithmeticException.
      */
-    private void calculate(String twf_money, String twf_time) {
+    private void calculate(String amount, String terms) {
         // Without a config there are no rates, so a dash is shown instead of a number.
         if (XCApplication.config == null) {
             tv_one_time_money.setText("-");
         } else {
-            BigDecimal moneyDecimal = new BigDecimal(twf_money);
-            BigDecimal timeDecimal = new BigDecimal(twf_time);
+            BigDecimal moneyDecimal = new BigDecimal(amount);
+            BigDecimal timeDecimal = new BigDecimal(terms);
             //本金 repaymentPerWeek
             BigDecimal repaymentPerWeek = moneyDecimal.divide(timeDecimal, 10, 0);
             //每周利息
