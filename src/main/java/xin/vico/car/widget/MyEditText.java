@@ -168,11 +168,11 @@ public class MyEditText extends EditText {
         // text. Example: view width 700, padding 20, icon width 48 gives an edge at 632.
         Drawable icon = getCompoundDrawables()[2];
         if (icon != null) {
-            boolean touchable = event.getAction() == MotionEvent.ACTION_UP;
-            if (touchable) {
+            boolean isTouchUp = event.getAction() == MotionEvent.ACTION_UP;
+            if (isTouchUp) {
                 int leftEdgeOfRightDrawable = getWidth() - getPaddingRight() - icon.getBounds().width();
-                boolean eventX = event.getX() >= leftEdgeOfRightDrawable;
-                if (eventX) {
+                boolean touchedClearIcon = event.getX() >= leftEdgeOfRightDrawable;
+                if (touchedClearIcon) {
                     // clicked on a region that cares about the
                     // touch event
                     setText("");
