@@ -37,7 +37,7 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 	
 	private boolean mIsLoop = true; //是否允许循环滚动，默认是允许，在activity中设置无效
 	private boolean mIsAuto = true; //是否自动滑动
-	private boolean onChangeSelected = false;//判断是否切换选中状态
+	private boolean wrappedAround = false;//判断是否切换选中状态
 	private SlideListener mSlideListener;//滑动监听器
 
 	private int mItemWidth;//item图片的宽度
@@ -233,11 +233,11 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 			// through onMoveSelect.
 			int mIndex = getSelectedPosition();
 			int mCount = mAdapter.getListCount();
-			if(mIndex==mCount-1 && keyCode==22) onChangeSelected = true;// 向左滑动到最后一个
-			else if(mIndex==0 && keyCode==21) onChangeSelected = true;// 向右滑动到第一个
-			else onChangeSelected = false;
+			if(mIndex==mCount-1 && keyCode==22) wrappedAround = true;// 向左滑动到最后一个
+			else if(mIndex==0 && keyCode==21) wrappedAround = true;// 向右滑动到第一个
+			else wrappedAround = false;
 		}else{
-			onChangeSelected = false;
+			wrappedAround = false;
 		}
 		return true;
 	};
@@ -338,7 +338,7 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 		// Callers get the real index, not the virtual looping position.
 		if (mListener != null) mListener.onItemSelected(parent, view, getSelectedPosition(), id);
-		if(onChangeSelected&&mSlideListener!=null) mSlideListener.onMoveSelect(getSelectedPosition());
+		if(wrappedAround&&mSlideListener!=null) mSlideListener.onMoveSelect(getSelectedPosition());
 		if (mPointView!=null) mPointView.setCurrentPage(getSelectedPosition());
 	}
 
