@@ -213,9 +213,9 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 		return e2.getX() > e1.getX();
 	}
 	//快速滑动时只切换一项
-	public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		int keyCode = 0;
-		if(isScrollingLeft(paramMotionEvent1, paramMotionEvent2)) {
+		if(isScrollingLeft(e1, e2)) {
 			// 21 and 22 are KEYCODE_DPAD_LEFT and KEYCODE_DPAD_RIGHT, so a finger moving right
 			// goes to the previous item. Routing the fling through one key press moves exactly one
 			// item instead of flinging freely.
