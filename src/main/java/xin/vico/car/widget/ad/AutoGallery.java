@@ -122,9 +122,9 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 
 		if(mPointView!=null){
 			//重设白点个数
-			AutoGalleryAdapter mAdapter = (AutoGalleryAdapter)getAdapter();
-			if(mAdapter!=null){
-				mPointView.setTotalPage(mAdapter.getListCount());//获取原始图片的个数
+			AutoGalleryAdapter adapter = (AutoGalleryAdapter)getAdapter();
+			if(adapter!=null){
+				mPointView.setTotalPage(adapter.getListCount());//获取原始图片的个数
 				mPointView.requestLayout();
 			}
 			if(mGravity != -1){//设置白点对齐方式
@@ -135,48 +135,48 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 
 	@Override
 	/** 设置适配器，并重设白点个数 */
-	public void setAdapter(SpinnerAdapter mAdapter) {
-		AutoGalleryAdapter mTemp = (AutoGalleryAdapter)mAdapter;
-		if(mTemp!=null){
+	public void setAdapter(SpinnerAdapter adapter) {
+		AutoGalleryAdapter temp = (AutoGalleryAdapter)adapter;
+		if(temp!=null){
 			// Set before super.setAdapter so getCount already reflects the loop flag when the
 			// gallery first queries it.
-			mTemp.setLoop(mIsLoop);//设置是否允许循环滚动
+			temp.setLoop(mIsLoop);//设置是否允许循环滚动
 
 			//修改白点位置
 			if(mPointView != null){
-				mPointView.setTotalPage(mTemp.getListCount());//获取原始图片的个数
+				mPointView.setTotalPage(temp.getListCount());//获取原始图片的个数
 				mPointView.requestLayout();
 			}
 		}
-		super.setAdapter(mAdapter);
+		super.setAdapter(adapter);
 
 		setSelection(0);
 	}
 	
 	@Override
 	/** 修改滚动中心点问题 */
-	public void setSelection(int mSelection) {
-		AutoGalleryAdapter mAdapter = (AutoGalleryAdapter)getAdapter();
-		if (mAdapter!=null && mAdapter.isLoop()) {
+	public void setSelection(int selection) {
+		AutoGalleryAdapter adapter = (AutoGalleryAdapter)getAdapter();
+		if (adapter!=null && adapter.isLoop()) {
 			// Jumps near the middle of the virtual range so the user can scroll both ways.
 			// Dividing before multiplying keeps the result a multiple of the count without
 			// overflow. With a count of 3, 1073741823/3*3 = 1073741823, and that %3 is 0, so the
-			// position maps back to mSelection. setLoop clears looping for fewer than two items.
-			super.setSelection(mSelection+1073741823/mAdapter.getListCount()*mAdapter.getListCount());//乘法注意范围问题
+			// position maps back to selection. setLoop clears looping for fewer than two items.
+			super.setSelection(selection+1073741823/adapter.getListCount()*adapter.getListCount());//乘法注意范围问题
 		}else{
-			super.setSelection(mSelection);
+			super.setSelection(selection);
 		}
 	}
 	
 	/** 获取正确的当前选中点 */
 	public int getSelectedPosition(){
-		AutoGalleryAdapter mAdapter = (AutoGalleryAdapter)getAdapter();
-		if(mAdapter!=null){
-			boolean mIsLoop = mAdapter.isLoop();
-			int mIndex = super.getSelectedItemPosition();
-			if(mIsLoop){
+		AutoGalleryAdapter adapter = (AutoGalleryAdapter)getAdapter();
+		if(adapter!=null){
+			boolean loop = adapter.isLoop();
+			int index = super.getSelectedItemPosition();
+			if(loop){
 				// Folds the virtual position back to a real index.
-				return mIndex%mAdapter.getListCount();
+				return index%adapter.getListCount();
 			}
 		}
 		return super.getSelectedItemPosition();
@@ -227,14 +227,14 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 		if(mSlideListener != null){
 			mSlideListener.onFlingAction(keyCode);
 		}
-		AutoGalleryAdapter mAdapter = (AutoGalleryAdapter)getAdapter();
-		if(mAdapter!=null && mAdapter.isLoop()){
+		AutoGalleryAdapter adapter = (AutoGalleryAdapter)getAdapter();
+		if(adapter!=null && adapter.isLoop()){
 			// Flags a wrap between the last and first real item so onItemSelected reports it
 			// through onMoveSelect.
-			int mIndex = getSelectedPosition();
-			int mCount = mAdapter.getListCount();
-			if(mIndex==mCount-1 && keyCode==22) wrappedAround = true;// 向左滑动到最后一个
-			else if(mIndex==0 && keyCode==21) wrappedAround = true;// 向右滑动到第一个
+			int index = getSelectedPosition();
+			int count = adapter.getListCount();
+			if(index==count-1 && keyCode==22) wrappedAround = true;// 向左滑动到最后一个
+			else if(index==0 && keyCode==21) wrappedAround = true;// 向右滑动到第一个
 			else wrappedAround = false;
 		}else{
 			wrappedAround = false;
@@ -249,16 +249,16 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 			switch (msg.what) {
 			case TIMERANIMATION:
 				int position = AutoGallery.this.getSelectedItemPosition();//获取选中条目的索引
-				int mCount = 1;
-				AutoGalleryAdapter mTemp = ((AutoGalleryAdapter)AutoGallery.this.getAdapter());
-				if(mTemp!=null) mCount = mTemp.getListCount();
-				// mCount stays 1 without an adapter. An empty list skips the step.
-				if(mCount!=0){
-					int mIndex = position%mCount;
+				int count = 1;
+				AutoGalleryAdapter temp = ((AutoGalleryAdapter)AutoGallery.this.getAdapter());
+				if(temp!=null) count = temp.getListCount();
+				// count stays 1 without an adapter. An empty list skips the step.
+				if(count!=0){
+					int index = position%count;
 					if(mSlideListener!=null){
 						// Leaving the last real item is reported as a jump to 0, and any other
 						// step as a right move.
-						if(mIndex >= mCount-1){
+						if(index >= count-1){
 							mSlideListener.onMoveSelect(0);
 						}else{
 							mSlideListener.onMoveAction(KeyEvent.KEYCODE_DPAD_RIGHT);
