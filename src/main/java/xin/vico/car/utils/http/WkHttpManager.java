@@ -59,8 +59,6 @@ public class WkHttpManager {
         params.addHeader("uuid", Utils.getUniquePsuedoID());
         params.addHeader("source", "tyhj");
         x.http().request(methodType, params, new Callback.ProgressCallback<String>() {
-            private final HttpManagerListener mHttpManagerListener = httpManagerListener;
-
             @Override
             public void onSuccess(String result) {
                 // An empty reply or a null type ends here without any listener callback.
@@ -73,11 +71,11 @@ public class WkHttpManager {
                     // itself.
                     if (baseResponse.code == 10000) {
 
-                        mHttpManagerListener.onPostSuccess(result, baseResponse.response);
+                        httpManagerListener.onPostSuccess(result, baseResponse.response);
                     } else if (baseResponse.code == 10401) {//登录失效
                         // Session expired: the listener is told first, then the cached and stored
                         // user fields are cleared.
-                        mHttpManagerListener.onPostFailure(baseResponse.code, baseResponse.info);
+                        httpManagerListener.onPostFailure(baseResponse.code, baseResponse.info);
                         XCApplication.userAllInfo = new UserAllInfo();
                         XCApplication.borrowDto = null;
                         PreferencesUtils.putString(context, "USER_ID", "");
@@ -107,7 +105,7 @@ public class WkHttpManager {
                         // Other codes show the server's info as a toast before failure is
                         // reported.
                         MyToast.showToast(context, baseResponse.info);
-                        mHttpManagerListener.onPostFailure(baseResponse.code, baseResponse.info);
+                        httpManagerListener.onPostFailure(baseResponse.code, baseResponse.info);
                     }
                 }
 
@@ -117,7 +115,7 @@ public class WkHttpManager {
             public void onError(Throwable ex, boolean isOnCallback) {
                 // The listener is notified before the toast; the toast uses the app context from
                 // x.app(), not the request's context.
-                mHttpManagerListener.onError();
+                httpManagerListener.onError();
                 if (!Check.isEmpty(ex.getMessage())) {
                     Toast.makeText(x.app(), ex.getMessage(), Toast.LENGTH_LONG).show();
                 }
@@ -125,7 +123,7 @@ public class WkHttpManager {
 
             @Override
             public void onCancelled(CancelledException cex) {
-                mHttpManagerListener.onCancelled();
+                httpManagerListener.onCancelled();
             }
 
             // onFinished and onWaiting are not forwarded to the listener.
@@ -141,13 +139,13 @@ public class WkHttpManager {
 
             @Override
             public void onStarted() {
-                mHttpManagerListener.onStarted();
+                httpManagerListener.onStarted();
             }
 
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Progress numbers are dropped; the listener only learns that loading goes on.
-                mHttpManagerListener.onLoading();
+                httpManagerListener.onLoading();
             }
         });
     }
