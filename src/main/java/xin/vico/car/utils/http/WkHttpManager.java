@@ -32,8 +32,6 @@ import xin.vico.car.utils.Utils;
  *
  */
 public class WkHttpManager {
-    HttpManagerListener mHttpManagerListener;
-
     /**
      * http请求
      *
@@ -51,7 +49,6 @@ public class WkHttpManager {
             MyToast.showToast(context, "请检查网络");
             return;
         }
-        mHttpManagerListener = httpManagerListener;
         // Every request carries these identifying headers, set on the caller's params object.
         params.addHeader("CL-app", "CLAC");
         params.addHeader("CL-app-v", Utils.getVersionName(context));
