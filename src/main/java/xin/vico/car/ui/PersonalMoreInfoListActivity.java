@@ -240,16 +240,16 @@ public class PersonalMoreInfoListActivity extends BaseActivity implements View.O
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK, so a cancelled pick does nothing.
-		if (resultCode == -1) {
-			// Code 100 carries a URI in data, which is resolved to a file path. The image is
+		// Only RESULT_OK is handled, so a cancelled pick does nothing.
+		if (resultCode == RESULT_OK) {
+			// RCAPTURE_PICK_IMAGE carries a URI in data, which is resolved to a file path. The image is
 			// decoded with 2048 and re-saved under xctemp before upload.
-			if (requestCode == 100) {
+			if (requestCode == SelectPhotoPopupwindow.RCAPTURE_PICK_IMAGE) {
 				File file = new File(UriUitils.getImageAbsolutePath(this, data.getData()));
 				Bitmap bitmap = BitmapUtil3.decodeBitmapFromResponse(file.getAbsolutePath(), 2048);
 				BitmapUtil3.saveBitmapFile(bitmap, Environment.getExternalStorageDirectory() + "/xctemp/moreinfo.jpg");
 				requestPic(new File(Environment.getExternalStorageDirectory() + "/xctemp/moreinfo.jpg"));
-			} else if (requestCode == 99) {
+			} else if (requestCode == SelectPhotoPopupwindow.CAPTURE_EQUESTCODE) {
 				File file = new File(Environment.getExternalStorageDirectory() + "/moreinfo.jpg");
 				Bitmap bitmap = BitmapUtil3.decodeBitmapFromResponse(file.getAbsolutePath(), 2048);
 				BitmapUtil3.saveBitmapFile(bitmap, Environment.getExternalStorageDirectory() + "/xctemp/moreinfo2.jpg");
