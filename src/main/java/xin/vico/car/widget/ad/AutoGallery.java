@@ -216,12 +216,12 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 		int keyCode = 0;
 		if(isScrollingLeft(e1, e2)) {
-			// 21 and 22 are KEYCODE_DPAD_LEFT and KEYCODE_DPAD_RIGHT, so a finger moving right
+			// A finger moving right presses KEYCODE_DPAD_LEFT, so it
 			// goes to the previous item. Routing the fling through one key press moves exactly one
 			// item instead of flinging freely.
-			keyCode = 21;
+			keyCode = KeyEvent.KEYCODE_DPAD_LEFT;
 		}else{
-			keyCode = 22;
+			keyCode = KeyEvent.KEYCODE_DPAD_RIGHT;
 		}
 		onKeyDown(keyCode, null);
 		if(mSlideListener != null){
@@ -233,8 +233,8 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 			// through onMoveSelect.
 			int index = getSelectedPosition();
 			int count = adapter.getListCount();
-			if(index==count-1 && keyCode==22) wrappedAround = true;// 向左滑动到最后一个
-			else if(index==0 && keyCode==21) wrappedAround = true;// 向右滑动到第一个
+			if(index==count-1 && keyCode==KeyEvent.KEYCODE_DPAD_RIGHT) wrappedAround = true;// 向左滑动到最后一个
+			else if(index==0 && keyCode==KeyEvent.KEYCODE_DPAD_LEFT) wrappedAround = true;// 向右滑动到第一个
 			else wrappedAround = false;
 		}else{
 			wrappedAround = false;
