@@ -37,10 +37,10 @@ public class MyEditText extends EditText {
 
     public MyEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Index 0 is the first attribute of the MyEditText styleable. Only this constructor reads
-        // it, so mLabel stays null with the other constructors.
+        // Only this constructor reads the label attribute, so mLabel stays null with the other
+        // constructors.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyEditText);
-        mLabel = a.getString(0);
+        mLabel = a.getString(R.styleable.MyEditText_label);
         mContext = context;
         init();
     }

@@ -36,7 +36,7 @@ public class MyTextView extends TextView {
         super(context, attrs);
         // Same label attribute as MyEditText.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MyEditText);
-        mLabel = a.getString(0);
+        mLabel = a.getString(R.styleable.MyEditText_label);
         a.recycle();
         mContext = context;
         init();

@@ -64,15 +64,15 @@ public class AutoGallery extends Gallery implements AdapterView.OnItemSelectedLi
 		int nTime = res.getInteger(R.integer.ag_time_default);
 
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AutoGallery, defStyle, 0);
-		mItemWidth = a.getInt(4, nItemWidth);
-		mItemHeight = a.getInt(5,nItemHeight);
-		mItemRes = a.getInt(6, nItemRes);
-		mTime = a.getInt(7, nTime);
-		mItemLoadingResID = a.getResourceId(8, R.drawable.default_banner);//默认的banner图片
-		mItemLayout = a.getResourceId(12, R.layout.view_autogallery_item);//布局文件
-		mDivUnSelectedAlpha = a.getFloat(9, 1.0f);//未选择图片的背景透明度
-		mIsLoop = a.getBoolean(10, true);//是否允许循环滚动
-		mIsAuto = a.getBoolean(11, true);//是否自动滑动
+		mItemWidth = a.getInt(R.styleable.AutoGallery_ag_item_width, nItemWidth);
+		mItemHeight = a.getInt(R.styleable.AutoGallery_ag_item_height,nItemHeight);
+		mItemRes = a.getInt(R.styleable.AutoGallery_ag_item_res, nItemRes);
+		mTime = a.getInt(R.styleable.AutoGallery_ag_time, nTime);
+		mItemLoadingResID = a.getResourceId(R.styleable.AutoGallery_ag_loading_res, R.drawable.default_banner);//默认的banner图片
+		mItemLayout = a.getResourceId(R.styleable.AutoGallery_ag_item_layout, R.layout.view_autogallery_item);//布局文件
+		mDivUnSelectedAlpha = a.getFloat(R.styleable.AutoGallery_ag_unselected_alpha, 1.0f);//未选择图片的背景透明度
+		mIsLoop = a.getBoolean(R.styleable.AutoGallery_ag_is_loop, true);//是否允许循环滚动
+		mIsAuto = a.getBoolean(R.styleable.AutoGallery_ag_is_auto, true);//是否自动滑动
 		setUnselectedAlpha(mDivUnSelectedAlpha);
 		// Starts the auto-scroll timer during construction when auto is on. mTime must be positive
 		// or Timer.schedule throws.

@@ -54,11 +54,11 @@ public class PointView extends View {
 		int nSplace = res.getDimensionPixelSize(R.dimen.point_splace_default);
 
 		TypedArray a = mContext.obtainStyledAttributes(attrs, R.styleable.PointView, defStyle, 0);
-		mWidth = a.getDimensionPixelSize(2, nWidth);
-		mHeight = a.getDimensionPixelSize(3, nHeight);
-		mSplace = a.getDimensionPixelSize(4, nSplace);
-		mNormalID = a.getResourceId(5, R.drawable.view_point);
-		mPressedID = a.getResourceId(6, R.drawable.view_point_pressed);
+		mWidth = a.getDimensionPixelSize(R.styleable.PointView_point_width, nWidth);
+		mHeight = a.getDimensionPixelSize(R.styleable.PointView_point_height, nHeight);
+		mSplace = a.getDimensionPixelSize(R.styleable.PointView_point_splace, nSplace);
+		mNormalID = a.getResourceId(R.styleable.PointView_point_normal, R.drawable.view_point);
+		mPressedID = a.getResourceId(R.styleable.PointView_point_pressed, R.drawable.view_point_pressed);
 		a.recycle();
 	}
 	
