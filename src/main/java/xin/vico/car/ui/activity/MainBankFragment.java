@@ -121,7 +121,7 @@ public class MainBankFragment extends BasicFragment implements View.OnClickListe
                 break;
             case R.id.tv_call_xc:
                 // The dial intent only fills in the number. The user still places the call.
-                startActivity(new Intent("android.intent.action.DIAL",
+                startActivity(new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + XCApplication.config.common.serviceTel)));
                 break;
             default:

@@ -109,7 +109,7 @@ public class MainCheckingFragment extends BasicFragment implements View.OnClickL
                 commonDialog.show();
                 break;
             case R.id.tv_call_xc:
-                startActivity(new Intent("android.intent.action.DIAL",
+                startActivity(new Intent(Intent.ACTION_DIAL,
                         Uri.parse("tel:" + XCApplication.config.common.serviceTel)));
                 break;
             default:
