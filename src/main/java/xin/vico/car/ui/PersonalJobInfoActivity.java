@@ -112,7 +112,7 @@ public class PersonalJobInfoActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initView() {
         mRoot = findViewById(R.id.root);
-        iv_back = (View) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         tv_title = (TextView) findViewById(R.id.tv_title);
         tv_right = (TextView) findViewById(R.id.tv_right);
 
@@ -142,7 +142,7 @@ public class PersonalJobInfoActivity extends BaseActivity implements View.OnClic
         mCompanyListAdapter = new CompanyListAdapter(this, mCompanyListData);
         list_company.setAdapter(mCompanyListAdapter);
 
-        progressBar_company_search = (View) findViewById(R.id.progressBar_company_search);
+        progressBar_company_search = findViewById(R.id.progressBar_company_search);
 
         // Polling of the company search box starts one second after the views exist.
         handler.postDelayed(runnable, 1000);

@@ -52,7 +52,7 @@ public class CommonDialog extends Dialog implements android.view.View.OnClickLis
         ok.setOnClickListener(this);
         cancle = (TextView) findViewById(R.id.tv_cancel);
         cancle.setOnClickListener(this);
-        v_line = (View) findViewById(R.id.v_line);
+        v_line = findViewById(R.id.v_line);
         // Hiding either button also hides the divider, so the remaining button stands alone.
         if (!TextUtils.isEmpty(okStr)) {
             ok.setText(okStr);
