@@ -143,15 +143,7 @@ public class WelcomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onPostFailure(int postId, int code, String msg) {
-		super.onPostFailure(postId, code, msg);
-		switch (postId) {
-		case REQUEST_USER_LOGIN:
-		case REQUEST_BORROW_GET:
-			gotoMainActivity();
-			break;
-		default:
-			break;
-		}
+		onPostFailure(postId, msg);
 	}
 
 	private void requestLogin() {

@@ -301,13 +301,7 @@ public class MostActivity extends RongBaseActivity {
         loginManager.signout(this, new HttpManagerListener() {
             @Override
             public void onPostSuccess(String response, Object obj) {
-                // Replaced with an empty UserAllInfo rather than null, because this class reads
-                // userAllInfo.cid and bankcardInfo without a null check.
-                XCApplication.userAllInfo= new UserAllInfo();
-                XCApplication.borrowDto=null;
-                PreferencesUtils.putString(MostActivity.this,"USER_ID","");
-                PreferencesUtils.putString(MostActivity.this,"USER_PHONE","");
-                PreferencesUtils.putString(MostActivity.this,"USER_PASSWORD","");
+                clearLocalUser();
             }
 
             @Override
@@ -340,6 +334,8 @@ public class MostActivity extends RongBaseActivity {
     }
 
     private void clearLocalUser() {
+        // Replaced with an empty UserAllInfo rather than null, because this class reads
+        // userAllInfo.cid and bankcardInfo without a null check.
         XCApplication.userAllInfo= new UserAllInfo();
         XCApplication.borrowDto=null;
         PreferencesUtils.putString(MostActivity.this,"USER_ID","");

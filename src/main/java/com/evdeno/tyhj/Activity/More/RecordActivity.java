@@ -215,13 +215,11 @@ public class RecordActivity extends BaseActivity {
      * 播放进度计时线程，每100毫秒发送一次进度
      */
     class MyThread extends Thread {
-        public int position;
         int i = 0;
         private final RecordBean bean;
         private final List<RecordBean> list;
 
         public MyThread(int position) {
-            this.position = position;
             this.list = rList;
             this.bean = rList.get(position);
         }
@@ -237,7 +235,6 @@ public class RecordActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Message msg = new Message();
-                msg.arg1 = position;
                 msg.obj = bean;
                 LogUtils.error("length---->" + Integer.parseInt(bean.getLength()));
                 if (i >= Integer.parseInt(bean.getLength())) {

@@ -90,8 +90,7 @@ public class ExtendLimitNeedSupplyingActivity extends BaseActivity {
                 if (XCApplication.borrowDto == null) {
                     break;
                 }
-                // Unlike initData, this reads borrowDto without a null check, so tapping tv_supply
-                // requires borrowDto to be set. The dialog shows the server's auditMsg.
+                // The dialog shows the server's auditMsg.
                 CommonIconDialog commonIconDialog = new CommonIconDialog(this, R.style.commonDialog, new CommonDialogListener() {
                     @Override
                     public void ok() {
