@@ -17,6 +17,7 @@ import com.evdeno.tyhj.Activity.Home.BuyBoxActivity;
 import com.evdeno.tyhj.Activity.Home.CarNumBoundActivity;
 import com.evdeno.tyhj.Activity.Home.FlowRecordActivity;
 import com.evdeno.tyhj.Activity.Home.InsurMessageActivity;
+import com.evdeno.tyhj.Activity.Home.MileageActivity;
 import com.evdeno.tyhj.Activity.Home.MyMessageActivity;
 import com.evdeno.tyhj.Activity.Home.OfferMessageActivity;
 import com.evdeno.tyhj.Activity.Home.SelectKindActivity;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.xutils.common.util.MD5;
 
 import java.lang.reflect.Field;
+import java.util.Locale;
 
 import backend.BackendServer;
 import xin.vico.car.utils.PreferencesUtils;
@@ -365,6 +367,29 @@ public class HomeInsuranceTest {
                 return AppRun.texts(records.getWindow().getDecorView()).contains("12.50");
             }
         }));
+    }
+
+    @Test
+    public void mileageGaugeRunsUpToTodayUnderACommaLocaleAndTheBackArrowClosesIt() throws Exception {
+        String phone = freshPhone();
+        String sid = AppRun.register(phone, "abc12345");
+        AppRun.call("/v1/device/bound", sid, "carNo", "沪A12345", "number", "868004");
+        backend.setDriveDay(phone, 600000L, "12.5", "80", "40");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            final MileageActivity mileage = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), MileageActivity.class));
+            assertTrue(AppRun.await(new AppRun.Condition() {
+                @Override
+                public boolean holds() {
+                    return Float.valueOf(12.5f).equals(field(mileage, "runFlow")) && !(Boolean) field(mileage, "start");
+                }
+            }));
+            AppRun.click(mileage.findViewById(R.id.iv_title_left));
+            assertTrue(mileage.isFinishing());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -22,8 +22,10 @@ import com.evdeno.tyhj.Utils.Utils;
 import com.evdeno.tyhj.View.InstrumentView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -64,7 +66,7 @@ public class MileageActivity extends BaseActivity {
 
     private boolean start = false;
 
-    private DecimalFormat format = new DecimalFormat("0.00");
+    private DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
 
     @Override
@@ -89,6 +91,9 @@ public class MileageActivity extends BaseActivity {
     @OnClick({R.id.iv_title_left, R.id.tv_mileage_history, R.id.tv_home_sign, R.id.tv_mileage_cash})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.iv_title_left:
+                finish();
+                break;
             //历史数据
             case R.id.tv_mileage_history:
                 startActivity(new Intent(this, FlowRecordActivity.class));
