@@ -355,6 +355,10 @@ class LoanApi {
             if (byPhone.containsKey(phone)) {
                 return obj("code", 10002, "info", "该手机号已注册", "response", null);
             }
+            // The loan module's own sign-up sends the SMS code; the car-owner side's sign-up sends none.
+            if (json.has("smsCode") && !str(json, "smsCode").equals(server.smsCodes.get(phone))) {
+                return fail("短信验证码错误");
+            }
             Customer c = new Customer();
             c.cid = newId();
             c.phone = phone;

@@ -77,6 +77,7 @@ import xin.vico.car.utils.Utils;
 import xin.vico.car.widget.CommonDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -463,7 +464,12 @@ public class LoanProfileTest {
         }));
         View finish = shownIn(screen).getView();
         assertEquals(phone, ((TextView) finish.findViewById(R.id.tv_phone)).getText().toString());
-        type((EditText) finish.findViewById(R.id.et_tv_register_code), backend.lastSmsCode(phone));
+        String code = backend.lastSmsCode(phone);
+        type((EditText) finish.findViewById(R.id.et_tv_register_code), code.equals("000000") ? "111111" : "000000");
+        finish.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toastShown("短信验证码错误"));
+        assertFalse(screen.isFinishing());
+        type((EditText) finish.findViewById(R.id.et_tv_register_code), code);
         finish.findViewById(R.id.btn_submit).performClick();
         assertTrue(AppRun.await(new AppRun.Condition() {
             @Override

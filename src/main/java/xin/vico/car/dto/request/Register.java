@@ -6,6 +6,7 @@ package xin.vico.car.dto.request;
 public class Register {
     public String phone;
     public String password;
+    public String smsCode;
     public String spreadId;
 
     public String unionId;

@@ -126,6 +126,7 @@ public class RegisterFinishFragment extends BasicFragment implements View.OnClic
         Register requestRegister = new Register();
         requestRegister.phone = mPhone;
         requestRegister.password = mPassword;
+        requestRegister.smsCode = mEtRegisterCode.getText().toString().trim();
         requestRegister.deviceToken = Utils.getUniquePsuedoID();
         requestRegister.downloadChannel = Utils.getUmengChannel(getActivity());
         requestRegister.spreadId = "";
