@@ -425,13 +425,12 @@ public class RequestManager {
             // Lets an interrupted download continue into the same filepath.
             params.setAutoResume(true);
             params.setSaveFilePath(filepath);
-            // Replies here skip the code routing, so every result goes straight to
-            // callback.onResponse.
-            x.http().post(params, new Callback.CacheCallback<JSONObject>() {
+            // The body is saved to filepath, not parsed, so onResponse gets no JSON.
+            x.http().post(params, new Callback.CacheCallback<File>() {
                 @Override
-                public void onSuccess(JSONObject result) {
+                public void onSuccess(File result) {
                     LogUtils.error("onSuccess---->" + result.toString());
-                    callback.onResponse(result);
+                    callback.onResponse(null);
                 }
 
                 @Override
@@ -460,7 +459,7 @@ public class RequestManager {
                 }
 
                 @Override
-                public boolean onCache(JSONObject result) {
+                public boolean onCache(File result) {
                     return false;
                 }
             });
