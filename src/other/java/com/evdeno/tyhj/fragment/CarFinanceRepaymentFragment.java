@@ -315,9 +315,9 @@ public class CarFinanceRepaymentFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // This runs only when the fragment becomes hidden. It resets the scroll to the top and
+        // This runs only when the fragment is shown again. It resets the scroll to the top and
         // reloads the plans.
-        if (hidden && null != MyApplication.borrowDto && null != MyApplication.borrowDto.repaymentInfo) {
+        if (!hidden && null != MyApplication.borrowDto && null != MyApplication.borrowDto.repaymentInfo) {
             scrollView.smoothScrollTo(0, 0);
             // The empty check keeps Double.valueOf from being called on an empty string, which
             // would throw NumberFormatException.
